@@ -1,0 +1,27 @@
+package sr.daiv.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import sr.daiv.R;
+import sr.daiv.fragment.ContentFragment;
+
+public class StudyOtherActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.study_other_activity);
+        // Both extras come from the launching intent and are null if the caller omitted them; the
+        // fragment value is handed to ContentFragment.newInstance as is.
+        String title = this.getIntent().getStringExtra("title");
+        String fragment = this.getIntent().getStringExtra("fragment");
+        ContentFragment contentFragment = ContentFragment.newInstance(fragment);
+        this.t().l().o(R.id.content_fragment, contentFragment).g();
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
+        toolbar.setTitle(title);
+        this.K(toolbar);
+        this.C().s(true);
+    }
+}

@@ -1,0 +1,175 @@
+package sr.daiv.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import cn.dalbetix.phonetics.R;
+import cn.dalbetix.phonetics.impl.PhoneticPlayMessageEvent;
+import cn.dalbetix.phonetics.impl.VoiceSetMessageEvent;
+import cn.dalbetix.phonetics.utils.AudioPlayer;
+import cn.dalbetix.refreshview.ORecyclerView;
+import cn.dalbetix.refreshview.adapter.BaseViewHolder;
+import cn.dalbetix.refreshview.adapter.RecyclerArrayAdapter;
+
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import sr.daiv.PhoneticTables;
+import sr.daiv.adapter.PhoneticViewHolder;
+
+@SuppressLint("ValidFragment")
+public class PhoneticListFragment extends VoiceSettingFragment {
+
+    RecyclerArrayAdapter<String> adapter;
+    int category;
+    String[] items;
+    ORecyclerView recyclerView;
+
+    // Constructor
+    public PhoneticListFragment(int category) {
+        this.category = category;
+        // items holds labels passed to every view holder. An unknown category leaves it null.
+        switch (category) {
+            case 0:
+                this.items = PhoneticTables.zhVowelLabels;
+                return;
+            case 1:
+                this.items = PhoneticTables.zhErhuaLabels;
+                return;
+            case 2:
+                this.items = PhoneticTables.zhInitialLabels;
+                return;
+            case 3:
+                this.items = PhoneticTables.zhMiscLabels;
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * category may differ from this fragment's own, because events carry their own type. position
+     * must be within the chosen name array.
+     */
+    private void playItem(int category, int position) {
+        String soundName = null;
+
+        switch (category) {
+            case 0:
+                // selectedText is updated before playback, so it always names the last sound
+                // requested.
+                PhoneticTables.selectedText = primaryNames[position];
+                soundName = primaryNames[position];
+                break;
+            case 1:
+                PhoneticTables.selectedText = secondaryNames[position];
+                soundName = secondaryNames[position];
+                break;
+            case 2:
+                PhoneticTables.selectedText = primaryTexts[position];
+                soundName = primaryTexts[position];
+                break;
+            case 3:
+                PhoneticTables.selectedText = secondaryTexts[position];
+                soundName = secondaryTexts[position];
+                break;
+            default:
+                // Unknown categories play nothing and leave selectedText unchanged.
+                return;
+        }
+        playAssetSound("mp", soundName);
+    }
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+        switch (category) {
+            case 0:
+                // Adapter data are the IPA symbols, while view holders get items. Both are indexed
+                // by the same position.
+                this.adapter.addAll(Arrays.asList(PhoneticTables.ipaVowelSymbols));
+                break;
+            case 1:
+                this.adapter.addAll(Arrays.asList(PhoneticTables.ipaDiphthongSymbols));
+                break;
+            case 2:
+                this.adapter.addAll(Arrays.asList(PhoneticTables.ipaUnvoicedSymbols));
+                break;
+            case 3:
+                this.adapter.addAll(Arrays.asList(PhoneticTables.ipaVoicedSymbols));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_phonetic_module, null);
+        this.recyclerView = (ORecyclerView) view.findViewById(R.id.recyclerView);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.adapter = new RecyclerArrayAdapter<String>(i()) {
+            @Override
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                return new PhoneticViewHolder(parent, items, o(), category);
+            }
+        };
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                playItem(category, position);
+            }
+        });
+        return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PhoneticPlayMessageEvent event) {
+        Log.d("TAG", "PhoneticPlayMessageEvent - " + event.type + " - " + event.position);
+        // Runs on the main thread because of ThreadMode.MAIN.
+        playItem(event.type, event.position);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(VoiceSetMessageEvent event) {
+        // The stored "voicesetting" value, default 1, is only logged here. The work is done by
+        // applyVoiceSetting.
+        Log.d("TAG", "VoiceSetMessageEvent - " + event.voiceType + " - " + PreferenceManager.getDefaultSharedPreferences(p()).getInt("voicesetting", 1));
+        applyVoiceSetting();
+    }
+
+    public void playAssetSound(String dirName, String soundName) {
+        AudioPlayer.getInstance(p()).playassets(dirName, soundName);
+    }
+
+    @Override
+    public void w0() {
+        super.w0();
+        // The voice setting is reapplied here as well as on each VoiceSetMessageEvent.
+        applyVoiceSetting();
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+        EventBus.c().o(this);
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        EventBus.c().q(this);
+    }
+}

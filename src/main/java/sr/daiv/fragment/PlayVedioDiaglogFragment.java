@@ -1,0 +1,134 @@
+package sr.daiv.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import sr.daiv.R;
+import sr.daiv.common.PhoneticTable;
+import sr.daiv.view.VideoPlayerView;
+
+public class PlayVedioDiaglogFragment extends DialogFragment {
+
+	VideoPlayerView videoPlayer;
+	String videoFileName = "phonetics.mp4";
+	SeekBar progressBar;
+	TextView currentTimeText;
+	TextView totalTimeText;
+	private ImageButton playButton;
+	ImageButton pauseButton;
+	private ImageButton closeButton;
+	private ProgressTimer progressTimer;
+
+	Handler updateHandler = new ProgressHandler(this);
+
+	/**
+	 * Produces "hh:mm" from a count. Values 0–59 give "00:" and two digits, so 7 becomes "00:07".
+	 * Values 60 and above give "01:" and time-60, so 75 becomes "01:15".
+	 */
+	private String formatTime(int time) {
+		StringBuffer formatTime = new StringBuffer();
+		String hour = "00";
+		if (time <= 59) {
+			hour = "00";
+		} else {
+			hour = "01";
+		}
+		formatTime.append(hour).append(":");
+		String minute = null;
+		if (time <= 9 && time >= 0) {
+			minute = "0" + time;
+		} else if (time <= 59 && time > 9) {
+			minute = time + "";
+		} else if (time >= 60 && time < 70) {
+			minute = "0" + (time % 10);
+		} else if (time >= 70) {
+			minute = (time - 60) + "";
+		}
+		formatTime.append(minute);
+		return formatTime.toString();
+	}
+
+	private void setPlaybackControls(boolean isPlaying) {
+		if (isPlaying == true) {
+			pauseButton.setVisibility(View.VISIBLE);
+			playButton.setVisibility(View.GONE);
+		} else {
+			pauseButton.setVisibility(View.GONE);
+			playButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setCancelable(true);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		// A window feature has to be requested before content is added, so this call comes before
+		// inflating.
+		this.getDialog().requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
+		View playVedioView = inflater.inflate(R.layout.activity_playvedio, container);	
+		
+		// Ticks every 1000 ms to drive the progress display.
+		progressTimer = new ProgressTimer(this, 1000);
+		progressTimer.start();
+
+		progressBar = (SeekBar) playVedioView.findViewById(R.id.seekBar);
+		// The seek bar runs from 0 to 110.
+		progressBar.setMax(110);		
+		progressBar.setOnSeekBarChangeListener(new SeekBarChangeListener(PlayVedioDiaglogFragment.this));
+
+		currentTimeText = (TextView) playVedioView.findViewById(R.id.currentTimeText);
+		totalTimeText = (TextView) playVedioView.findViewById(R.id.totalTimeText);
+
+		playButton = (ImageButton) playVedioView.findViewById(R.id.playButton);
+		pauseButton = (ImageButton) playVedioView.findViewById(R.id.pauseButton);
+		closeButton = (ImageButton) playVedioView.findViewById(R.id.closeButton);
+		ControlClickListener listener = new ControlClickListener(this);
+		playButton.setOnClickListener(listener);
+		pauseButton.setOnClickListener(listener);
+		closeButton.setOnClickListener(listener);
+		
+		videoPlayer = (VideoPlayerView) playVedioView.findViewById(R.id.videoPlayer);
+		// The height is three quarters of screenSize[0], which gives a 4:3 frame. For example, 800
+		// gives 600.
+		videoPlayer.configure(videoFileName, true, PhoneticTable.screenSize[0], PhoneticTable.screenSize[0] * 3 / 4);
+		setPlaybackControls(true);
+
+		return playVedioView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		videoPlayer.release();
+	}
+	
+	@Override
+	public void onDismiss(DialogInterface dialog){
+		// Drops the handler and timer references once the dialog is gone.
+		updateHandler = null;
+		progressTimer = null;
+		System.gc();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		videoPlayer.pause();
+		// Pausing also dismisses the dialog, so it never stays open across going to the
+		// background.
+		dismiss();
+	}
+}
