@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.d.a.a.a_2;
+import com.vansuita.materialabout.builder.AboutBuilder;
 
 import cn.dalbetix.phonetics.R;
 
@@ -35,25 +35,25 @@ public class AboutViewBuilder {
     }
 
     public void addAboutView() {
-        View aboutPage = a_2.j0(activity)
-                .P(R.mipmap.ic_launcher)
-                .R(R.string.app_name)
-                .c0(R.mipmap.ic_launcher_round)
-                .V(2131689495)
-                .Y(true)
-                .X(13)
-                .a0(R.string.app_name)
-                .f0(R.string.app_subtitle)
-                .h0()
-                .Z(1)
-                .O(2)
-                .g()
-                .j(R.string.app_name)
-                .d("support@app-vendor.example")
-                .i("http://www.app-vendor.example/privacy")
-                .i0(true)
-                .e0(true)
-                .m();
+        View aboutPage = AboutBuilder.with(activity)
+                .setAppIcon(R.mipmap.ic_launcher)
+                .setAppName(R.string.app_name)
+                .setPhoto(R.mipmap.ic_launcher_round)
+                .setCover(2131689495)
+                .setLinksAnimated(true)
+                .setDividerDashGap(13)
+                .setName(R.string.app_name)
+                .setSubTitle(R.string.app_subtitle)
+                .setVersionNameAsAppSubTitle()
+                .setLinksColumnsCount(1)
+                .setActionsColumnsCount(2)
+                .addFiveStarsAction()
+                .addShareAction(R.string.app_name)
+                .addEmailLink("support@app-vendor.example")
+                .addWebsiteLink("http://www.app-vendor.example/privacy")
+                .setWrapScrollView(true)
+                .setShowAsCard(true)
+                .build();
 
         View aboutView = activity.findViewById(R.id.about);
 

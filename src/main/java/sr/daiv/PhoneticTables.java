@@ -83,7 +83,7 @@ public class PhoneticTables {
     };
 
     public static final String[] unvoicedWavCodes = {
-            "c1_w", "c3_w", "c5_w", "c7_w", "c9_w", "c13_w", "c14_w", "c24_w", "c15_w", "c17_w", "c19_w"
+            "c1_w", "c3_w", "c5_w", "c7_w", "c9_w", "c13_w", "c11_w", "c24_w", "c15_w", "c17_w", "c19_w"
     };
 
     /**

@@ -23,7 +23,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import sr.daiv.activity.AboutActivity;
 import sr.daiv.activity.BaseActivity;
@@ -104,8 +104,8 @@ public class RootActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 菜单展开时先收起菜单
-        if (this.navigationView.G()) {
-            this.navigationView.C();
+        if (this.navigationView.isOpened()) {
+            this.navigationView.close();
         } else {
             super.onBackPressed();
         }
@@ -192,9 +192,9 @@ public class RootActivity extends BaseActivity {
         PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaAllSymbols));
         // Defaults to true, so the first launch shows the prompt and requests no ads.
         if (prefs.getBoolean("tip_privacy", true)) {
-            com.jaychang.st.b_2 notice = com.jaychang.st.b_2.b(AppConstants.privacyNotice);
-            notice.a("其他->用户协议").c(R.color.colorAccent)
-                    .a("其他->隐私政策").c(R.color.colorAccent);
+            com.jaychang.st.SimpleText notice = com.jaychang.st.SimpleText.from(AppConstants.privacyNotice);
+            notice.first("其他->用户协议").textColor(R.color.colorAccent)
+                    .first("其他->隐私政策").textColor(R.color.colorAccent);
             DialogHelper.showDialog(
                     this, "隐私政策提醒",
                     notice,
@@ -213,17 +213,17 @@ public class RootActivity extends BaseActivity {
             }
         }
         toolbar = findViewById(R.id.toolbar);
-        G(toolbar);
+        setSupportActionBar(toolbar);
         this.navigationView = (FloatingNavigationView) findViewById(R.id.floating_navigation_view);
         navigationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigationView.H();
+                navigationView.open();
             }
         });
-        navigationView.setNavigationItemSelectedListener(new NavigationView.c_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 // Each selection retries rendering until an ad callback sets adClicked.
                 if (!adClicked) {
                     renderExpressAd();
@@ -234,23 +234,23 @@ public class RootActivity extends BaseActivity {
                     case R.id.nav_study:
                         HomeFragment fragment = HomeFragment.newInstance("音标学习");
                         toolbar.setTitle(item.getTitle());
-                        q().a().m(R.id.content_frame, fragment).f();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
                         break;
                     case R.id.nav_test:
                         toolbar.setTitle(item.getTitle());
-                        q().a().m(R.id.content_frame, HomeFragment.newInstance("音标测试")).f();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, HomeFragment.newInstance("音标测试")).commit();
                         break;
                     case R.id.nav_comparision:
                         toolbar.setTitle(item.getTitle());
-                        q().a().m(R.id.content_frame, HomeFragment.newInstance("分组对比")).f();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, HomeFragment.newInstance("分组对比")).commit();
                         break;
                     case R.id.nav_distingish:
                         toolbar.setTitle(item.getTitle());
-                        q().a().m(R.id.content_frame, HomeFragment.newInstance("听音辨词")).f();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, HomeFragment.newInstance("听音辨词")).commit();
                         break;
                     case R.id.nav_video:
                         VideoFragment videoFragment = new VideoFragment();
-                        videoFragment.z1(q(), "PlayVedioDiaglogFragment");
+                        videoFragment.show(getSupportFragmentManager(), "PlayVedioDiaglogFragment");
                         break;
                     case R.id.nav_voice:
                         showVoiceDialog();
@@ -271,14 +271,14 @@ public class RootActivity extends BaseActivity {
                         startActivity(new Intent(RootActivity.this, AboutActivity.class));
                         break;
                 }
-                navigationView.C();
+                navigationView.close();
                 return true;
             }
         });
 
         // Initial content on every onCreate; the toolbar title is not set here.
         HomeFragment fragment = HomeFragment.newInstance("音标学习");
-        q().a().m(R.id.content_frame, fragment).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     /**
@@ -287,10 +287,10 @@ public class RootActivity extends BaseActivity {
     public void showVoiceDialog() {
 
         final CharSequence[] items = {"女声", "男声"};
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         int checkedidex = prefs.getInt("voicesetting", 1);
-        builder.n("人声设置");
-        builder.m(items, checkedidex, new DialogInterface.OnClickListener() {
+        builder.setTitle("人声设置");
+        builder.setSingleChoiceItems(items, checkedidex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Log.d("TAG", "the flag is " + which);
@@ -298,11 +298,11 @@ public class RootActivity extends BaseActivity {
                 // commit writes synchronously, unlike apply elsewhere, so the index is stored
                 // before VoiceSetMessageEvent is constructed.
                 RootActivity.this.prefsEditor.commit();
-                c_2.c().k(new VoiceSetMessageEvent(which));
+                EventBus.getDefault().post(new VoiceSetMessageEvent(which));
 
             }
         });
-        builder.a().show();
+        builder.create().show();
 
     }
 

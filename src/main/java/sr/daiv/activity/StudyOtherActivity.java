@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import sr.daiv.R;
-import sr.daiv.fragment.ContentFragment;
+import sr.daiv.fragment.HomeFragment;
 
 public class StudyOtherActivity extends BaseActivity {
 
@@ -14,14 +14,14 @@ public class StudyOtherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.study_other_activity);
         // Both extras come from the launching intent and are null if the caller omitted them; the
-        // fragment value is handed to ContentFragment.newInstance as is.
+        // fragment value is handed to HomeFragment.newInstance as is.
         String title = this.getIntent().getStringExtra("title");
         String fragment = this.getIntent().getStringExtra("fragment");
-        ContentFragment contentFragment = ContentFragment.newInstance(fragment);
-        this.t().l().o(R.id.content_fragment, contentFragment).g();
+        HomeFragment contentFragment = HomeFragment.newInstance(fragment);
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, contentFragment).commit();
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        this.K(toolbar);
-        this.C().s(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -173,7 +173,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         }
         shuffle(wordOrder);
         wordListView = (ListView) (root.findViewById(R.id.gamewordlist));
-        wordListAdapter = new SimpleAdapter(p(), buildWordListData(), R.layout.layout_distiguish_list_item,
+        wordListAdapter = new SimpleAdapter(getContext(), buildWordListData(), R.layout.layout_distiguish_list_item,
                 new String[]{"word"}, new int[]{R.id.listtext});
         wordListView.setAdapter(wordListAdapter);
         wordListView.setItemsCanFocus(false);
@@ -568,7 +568,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         try {
             // words must be filled before initViews, which sizes wordOrder from it. replace strips
             // every ".mp3" in the name.
-            assetNames = C().getAssets().list("mp3");
+            assetNames = getResources().getAssets().list("mp3");
             words = new String[assetNames.length];
             for (int i = 0; i < assetNames.length; i++) {
                 words[i] = assetNames[i].replace(".mp3", "");
@@ -595,7 +595,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
     }
 
     public void playWord(String word) {
-        AudioPlayer.getInstance(p()).playassets("mp3", word);
+        AudioPlayer.getInstance(getContext()).playassets("mp3", word);
     }
 
     public void onRandomClick(View view) {
@@ -644,8 +644,8 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onPause() {
+        super.onPause();
         mediaPlayer = null;
     }
 
@@ -701,7 +701,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         Properties pro = new Properties();
         try {
             // words.xml is read again on every call.
-            pro.loadFromXML(p().getAssets().open("words.xml"));
+            pro.loadFromXML(getContext().getAssets().open("words.xml"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -747,12 +747,12 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v = LayoutInflater.from(DistinguishFragment.this.p()).inflate(R.layout.game_item, null);
+            View v = LayoutInflater.from(DistinguishFragment.this.getContext()).inflate(R.layout.game_item, null);
             ImageView iv = (ImageView) v.findViewById(R.id.ItemImage_v);
             TextView tp = (TextView) v.findViewById(R.id.item_answer_tip);
             iv.setImageResource(gridImages.get(position));//将图片设置给ImageView
             if (selectedSlots[position] == 0) {
-                tp.setBackgroundColor(C().getColor(R.color.transparent));
+                tp.setBackgroundColor(getResources().getColor(R.color.transparent));
                 tp.setText("");
             } else {
                 // tipImages has seven entries, so selection numbers must stay within 1–7 here.

@@ -69,8 +69,8 @@ public class MouthFragment extends DialogFragment {
     }
 
     @Override
-    public void A0(View view, Bundle savedInstanceState) {
-        super.A0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         titleView.setText(title);
 
         // Vowel codes map directly to images; consonant codes follow after the vowel images
@@ -99,13 +99,13 @@ public class MouthFragment extends DialogFragment {
                 break;
         }
         // getIdentifier returns 0 when no drawable named cate0_<n> or cate1_<n> exists.
-        imageResId1 = C().getIdentifier(i().getPackageName()  + ":" + "drawable" + "/" + "cate0_" + resourceIndex, null, null);
+        imageResId1 = getResources().getIdentifier(getActivity().getPackageName()  + ":" + "drawable" + "/" + "cate0_" + resourceIndex, null, null);
 
-        imageResId2 = C().getIdentifier(i().getPackageName()  + ":" + "drawable" + "/" + "cate1_" + resourceIndex, null, null);
+        imageResId2 = getResources().getIdentifier(getActivity().getPackageName()  + ":" + "drawable" + "/" + "cate1_" + resourceIndex, null, null);
 
-        bannerView.setViewFactory(new BannerView.g<BannerItem>() {
+        bannerView.setViewFactory(new BannerView.ViewFactory<BannerItem>() {
             @Override
-            public View a(BannerItem item, int position, ViewGroup parent) {
+            public View create(BannerItem item, int position, ViewGroup parent) {
                 ImageView imageView = new ImageView(parent.getContext());
                 imageView.setLayoutParams((ViewGroup.LayoutParams) new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -119,30 +119,30 @@ public class MouthFragment extends DialogFragment {
         items.add(new BannerItem(imageResId2, title));
         bannerView.setDataList(items);
 
-        bannerView.t();
+        bannerView.start();
 
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // PhoneticListFragment subscribes to this event and plays the sound for the
                 // category and index it carries.
-                EventBus.c().k(new PhoneticPlayMessageEvent(category, index));
+                EventBus.getDefault().post(new PhoneticPlayMessageEvent(category, index));
             }
         });
 
         // Plays the sound once when the view is set up, without waiting for the button.
-        EventBus.c().k(new PhoneticPlayMessageEvent(category, index));
+        EventBus.getDefault().post(new PhoneticPlayMessageEvent(category, index));
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        x1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(true);
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        u1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_mouth, container);
 
         this.playButton = (Button) view.findViewById(R.id.button_play);

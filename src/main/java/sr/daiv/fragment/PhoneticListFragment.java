@@ -91,8 +91,8 @@ public class PhoneticListFragment extends VoiceSettingFragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         switch (category) {
             case 0:
                 // Adapter data are the IPA symbols, while view holders get items. Both are indexed
@@ -114,15 +114,15 @@ public class PhoneticListFragment extends VoiceSettingFragment {
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phonetic_module, null);
         this.recyclerView = (ORecyclerView) view.findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        this.adapter = new RecyclerArrayAdapter<String>(i()) {
+        this.adapter = new RecyclerArrayAdapter<String>(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new PhoneticViewHolder(parent, items, o(), category);
+                return new PhoneticViewHolder(parent, items, getChildFragmentManager(), category);
             }
         };
         this.recyclerView.setAdapter(this.adapter);
@@ -146,30 +146,30 @@ public class PhoneticListFragment extends VoiceSettingFragment {
     public void onMessageEvent(VoiceSetMessageEvent event) {
         // The stored "voicesetting" value, default 1, is only logged here. The work is done by
         // applyVoiceSetting.
-        Log.d("TAG", "VoiceSetMessageEvent - " + event.voiceType + " - " + PreferenceManager.getDefaultSharedPreferences(p()).getInt("voicesetting", 1));
+        Log.d("TAG", "VoiceSetMessageEvent - " + event.voiceType + " - " + PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("voicesetting", 1));
         applyVoiceSetting();
     }
 
     public void playAssetSound(String dirName, String soundName) {
-        AudioPlayer.getInstance(p()).playassets(dirName, soundName);
+        AudioPlayer.getInstance(getContext()).playassets(dirName, soundName);
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
         // The voice setting is reapplied here as well as on each VoiceSetMessageEvent.
         applyVoiceSetting();
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        EventBus.c().o(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        EventBus.c().q(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -49,8 +49,8 @@ public class PhoneticTestFragment extends VoiceEventFragment {
     private int correctPosition;
 
     @Override
-    public void A0(View view, Bundle savedInstanceState) {
-        super.A0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This starts a type-2 test and plays its sound, replacing the silent type-1 grid built in
         // f0.
         buttonV.performClick();
@@ -64,7 +64,7 @@ public class PhoneticTestFragment extends VoiceEventFragment {
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_test, null);
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         gridView = (GridView) rootView.findViewById(R.id.unit_gd);
@@ -128,7 +128,7 @@ public class PhoneticTestFragment extends VoiceEventFragment {
     private void enableShowAnswer() {
         // onShowAnswerClick makes the button unclickable after revealing, and this undoes it.
         showAnswerButton.setClickable(true);
-        showAnswerButton.setText(C().getText(R.string.show_answer));
+        showAnswerButton.setText(getResources().getText(R.string.show_answer));
     }
 
     // Picks four distinct random indices below maxValue
@@ -160,12 +160,12 @@ public class PhoneticTestFragment extends VoiceEventFragment {
         if (testType == 1) {
             optionIndices = pickRandomIndices(28);
             for (int i = 0; i < 4; i++) {
-                optionTexts[i] = firstListLabels[optionIndices[i]];
+                optionTexts[i] = primaryLabels[optionIndices[i]];
             }
         } else if (testType == 2) {
             optionIndices = pickRandomIndices(20);
             for (int i = 0; i < 4; i++) {
-                optionTexts[i] = secondListLabels[optionIndices[i]];
+                optionTexts[i] = secondaryLabels[optionIndices[i]];
             }
         }
         // The adapter holds the shared optionTexts array itself, so later calls rewrite the texts
@@ -176,15 +176,15 @@ public class PhoneticTestFragment extends VoiceEventFragment {
     }
 
     public void playFirstListSound(int position) {
-        playAssetSound(firstListSounds[position]);
+        playAssetSound(primaryFiles[position]);
     }
 
     public void playAssetSound(String soundName) {
-        AudioPlayer.getInstance(p()).playassets("mp", soundName);
+        AudioPlayer.getInstance(getContext()).playassets("mp", soundName);
     }
 
     public void playSecondListSound(int position) {
-        playAssetSound(secondListSounds[position]);
+        playAssetSound(secondaryFiles[position]);
     }
 
     class TestGridAdapter extends BaseAdapter {
@@ -194,7 +194,7 @@ public class PhoneticTestFragment extends VoiceEventFragment {
 
         TestGridAdapter(String[] items) {
             this.items = items;
-            this.inflater = LayoutInflater.from(i());
+            this.inflater = LayoutInflater.from(getActivity());
         }
 
         @Override

@@ -134,19 +134,19 @@ public class VideoFragment extends DialogFragment {
 
 
     @Override
-    public void A0(View view, Bundle savedInstanceState) {
-        super.A0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        x1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(true);
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        u1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_vedio_play, container);
 
         // Timer Thread
@@ -174,7 +174,7 @@ public class VideoFragment extends DialogFragment {
                 seekTimeText.setVisibility(View.INVISIBLE);
                 int progress = seekBar.getProgress();
                 totalTimeText.setText(formatTime(progress));
-                videoView.restart();
+                videoView.resume();
                 // Seconds are converted back to ms for seekTo, after restart.
                 videoView.getMediaPlayer().seekTo(progress * 1000);
                 pauseButton.setImageResource(R.drawable.ic_pause_circle_filled_24dp);
@@ -195,16 +195,16 @@ public class VideoFragment extends DialogFragment {
 
         // Multiplying before dividing keeps the 3/4 from truncating to 0. For example, 1080 gives
         // 810.
-        videoView.init(videoFile, true, AppConstants.dataSlots[0],
+        videoView.setup(videoFile, true, AppConstants.dataSlots[0],
                 AppConstants.dataSlots[0] * 3 / 4);
         showPlayControls(true);
         return view;
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        this.videoView.relase();
+    public void onDestroy() {
+        super.onDestroy();
+        this.videoView.release();
     }
 
     @Override
@@ -216,10 +216,10 @@ public class VideoFragment extends DialogFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onPause() {
+        super.onPause();
         this.videoView.pause();
-        s1();
+        dismiss();
     }
 
     // Inner Class - ControlClickListener
@@ -235,7 +235,7 @@ public class VideoFragment extends DialogFragment {
                 try {
                     switch (v.getId()) {
                         case R.id.play:
-                            videoView.restart();
+                            videoView.resume();
                             return;
                         case R.id.pause:
                             // Pausing returns early so the pause icon set below is not applied.
@@ -244,13 +244,13 @@ public class VideoFragment extends DialogFragment {
                                 pauseButton.setImageResource(R.drawable.ic_play_circle_filled_24dp);
                                 return;
                             } else {
-                                videoView.restart();
+                                videoView.resume();
                             }
                             break;
                         case R.id.reset:
                             // When stopped it restarts. When playing it jumps back to 0.
                             if (!videoView.getMediaPlayer().isPlaying()) {
-                                videoView.restart();
+                                videoView.resume();
                             } else {
                                 videoView.getMediaPlayer().seekTo(0);
                             }
@@ -265,7 +265,7 @@ public class VideoFragment extends DialogFragment {
                 }
             }
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(i(),R.string.sdcarderror, 1).show();
+            Toast.makeText(getActivity(),R.string.sdcarderror, 1).show();
         }
     }
 }

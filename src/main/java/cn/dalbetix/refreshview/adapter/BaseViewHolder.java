@@ -1,0 +1,33 @@
+package cn.dalbetix.refreshview.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A row inflated from its layout into the parent list; subclasses look up their views with $ and
+ * fill them in setData.
+ */
+public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(ViewGroup parent, int layoutRes) {
+        super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T $(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    public void setData(M data) {
+    }
+
+    /**
+     * Position of this row's item in the adapter's data.
+     */
+    protected int getDataPosition() {
+        return getAdapterPosition();
+    }
+}

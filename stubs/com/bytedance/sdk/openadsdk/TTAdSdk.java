@@ -1,0 +1,23 @@
+// Stand-in for the Pangle/ByteDance ad SDK (com.bytedance.sdk.openadsdk), written for this app.
+// No network: it only keeps the config and hands out blank local ads.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public final class TTAdSdk {
+
+    private static final TTAdManager MANAGER = new TTAdManager();
+    private static TTAdConfig config;
+
+    private TTAdSdk() {
+    }
+
+    /** Stores the config; nothing is contacted. */
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}
