@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import sr.daiv.R;
-import sr.daiv.common.PhoneticTable;
+import sr.daiv.data.PhoneticTable;
 import sr.daiv.view.VideoPlayerView;
 
 public class PlayVedioDiaglogFragment extends DialogFragment {

@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import sr.daiv.ProtionWebViewActivity;
 import sr.daiv.R;
-import sr.daiv.common.PhoneticTable;
+import sr.daiv.data.PhoneticTable;
 import sr.daiv.framework.FragmentChangeActivity;
 import sr.daiv.util.AboutDialog;
 import sr.daiv.util.ShareDialog;

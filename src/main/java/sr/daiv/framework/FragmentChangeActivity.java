@@ -15,8 +15,8 @@ import com.adsmogo.controller.listener.AdsMogoListener;
 import com.adsmogo.interstitial.AdsMogoInterstitialListener;
 import com.adsmogo.interstitial.AdsMogoInterstitialManager;
 import com.adsmogo.util.L;
-import com.github.espiandev.showcaseview.a_2;
-import com.github.espiandev.showcaseview.f;
+import com.github.espiandev.showcaseview.OnShowcaseEventListener;
+import com.github.espiandev.showcaseview.ShowcaseView;
 import com.slidingmenu.lib.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -25,11 +25,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import sr.daiv.R;
-import sr.daiv.common.PhoneticTable;
+import sr.daiv.data.PhoneticTable;
 import sr.daiv.fragment.TabsFragment;
 import sr.daiv.fragment.UnitsMenuFragment;
 
-public class FragmentChangeActivity extends BaseFragmentActivity implements AdsMogoListener, f {
+public class FragmentChangeActivity extends BaseFragmentActivity implements AdsMogoListener, OnShowcaseEventListener {
 	private Fragment currentFragment;
 	private String appKey = PhoneticTable.adsMogoAppKey;
 	protected AdsMogoLayout adLayout;
@@ -93,6 +93,7 @@ public class FragmentChangeActivity extends BaseFragmentActivity implements AdsM
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		PhoneticTable.screenSize = new int[] { getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels };
 
 		// Read before the menu fragment is added, so UnitsMenuFragment sees the flag when it
 		// builds its list.
@@ -156,7 +157,7 @@ public class FragmentChangeActivity extends BaseFragmentActivity implements AdsM
 	}
 
 	@Override
-	public void a(a_2 showcaseView) {
+	public void onShowcaseViewHide(ShowcaseView showcaseView) {
 		preferencesEditor.putBoolean("alertSlip", false);
 		preferencesEditor.commit();
 		toggle();
