@@ -102,11 +102,6 @@ public class AppStart {
             if (view == null) {
                 throw new AssertionError("nothing to click: " + what);
             }
-            // A row of a list or grid is tapped through its list.
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View
-                    && !(view.getParent() instanceof android.widget.AdapterView)) {
-                view = (View) view.getParent();
-            }
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
@@ -118,21 +113,13 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first shown view named what (id or text) that takes a tap, itself or an enclosing view. */
     private View find(View view, String what) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                if (what.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
-                }
-            } catch (RuntimeException ignored) {
-                // An id without a resource name.
-            }
-        }
-        if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (named(view, what) && tappable(view) != null) {
+            return tappable(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -143,6 +130,25 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    private static boolean named(View view, String what) {
+        if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        try {
+            return view.getId() > 0 && what.equals(view.getResources().getResourceEntryName(view.getId()));
+        } catch (RuntimeException e) {
+            return false; // An id without a resource name.
+        }
+    }
+
+    /** The view or its nearest ancestor with a click listener, or a row of a list or grid. */
+    private static View tappable(View view) {
+        while (view != null && !view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     private static Dialog shownDialog() {
