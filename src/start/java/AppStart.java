@@ -102,7 +102,7 @@ public class AppStart {
             if (view == null) {
                 throw new AssertionError("nothing to click: " + what);
             }
-            if (view.getParent() instanceof android.widget.AdapterView) {
+            if (!view.hasOnClickListeners()) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));

@@ -31,6 +31,7 @@ import cn.dalbetix.phonetics.Views;
 
 import com.google.android.material.navigation.NavigationView;
 
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,24 +66,6 @@ public class RootActivityTest {
         return activity;
     }
 
-    /** A launch after the privacy prompt was agreed to: no prompt in the way. */
-    private RootActivity launchAgreed() {
-        prefs.edit().putBoolean("tip_privacy", false).commit();
-        return launch();
-    }
-
-    private static void select(RootActivity activity, int itemId) {
-        activity.findViewById(R.id.floating_navigation_view).performClick();
-        NavigationView drawer = Views.shown(activity.getWindow().getDecorView(), NavigationView.class).get(0);
-        drawer.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment page(RootActivity activity) {
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        return home.getChildFragmentManager().findFragmentById(R.id.container_fragment);
-    }
-
     @Test
     public void launcherHandsOnToRootActivityShowingTheStudyPage() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -90,8 +73,8 @@ public class RootActivityTest {
         assertEquals(RootActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        RootActivity root = launchAgreed();
-        assertTrue(page(root) instanceof StudyTabsFragment);
+        RootActivity root = Root.launch();
+        assertTrue(Root.page(root) instanceof StudyTabsFragment);
         assertNotNull(withText(root.getWindow().getDecorView(), "单元音"));
         assertNotNull(AdSdkHelper.getAdManager());
     }
@@ -134,12 +117,12 @@ public class RootActivityTest {
 
     @Test
     public void interstitialShowsFromTheThirdLaunchOnAMenuSelection() {
-        RootActivity second = launchAgreed();
-        select(second, R.id.nav_test);
+        RootActivity second = Root.launch();
+        Root.select(second, R.id.nav_test);
         assertNull(ShadowDialog.getLatestDialog());
 
         RootActivity third = launch();
-        select(third, R.id.nav_test);
+        Root.select(third, R.id.nav_test);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertNotNull(withText(ad.getWindow().getDecorView(), "广告"));
@@ -147,14 +130,14 @@ public class RootActivityTest {
 
     @Test
     public void drawerSwapsPagesAndTitlesAndBackClosesItFirst() {
-        RootActivity activity = launchAgreed();
+        RootActivity activity = Root.launch();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         int[] items = {R.id.nav_test, R.id.nav_comparision, R.id.nav_distingish, R.id.nav_study};
         Class<?>[] pages = {PhoneticTestFragment.class, GroupCompareFragment.class, DistinguishFragment.class, StudyTabsFragment.class};
         String[] titles = {"音标测试", "分组对比", "听音辨词", "音标学习"};
         for (int i = 0; i < items.length; i++) {
-            select(activity, items[i]);
-            assertEquals(pages[i], page(activity).getClass());
+            Root.select(activity, items[i]);
+            assertEquals(pages[i], Root.page(activity).getClass());
             assertEquals(titles[i], toolbar.getTitle());
         }
 
@@ -168,8 +151,8 @@ public class RootActivityTest {
 
     @Test
     public void voiceChoiceIsStoredAndAppliedToThePageAtOnce() throws Exception {
-        RootActivity activity = launchAgreed();
-        select(activity, R.id.nav_voice);
+        RootActivity activity = Root.launch();
+        Root.select(activity, R.id.nav_voice);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(withText(dialog.getWindow().getDecorView(), "人声设置"));
         ListView choices = dialog.getListView();
@@ -184,17 +167,17 @@ public class RootActivityTest {
 
     @Test
     public void linksOpenThePrivacyAndAgreementPages() {
-        RootActivity activity = launchAgreed();
-        select(activity, R.id.nav_privacy);
+        RootActivity activity = Root.launch();
+        Root.select(activity, R.id.nav_privacy);
         assertEquals("http://www.app-vendor.example/app/privacy?mark=phonetics", shadowOf(activity).getNextStartedActivity().getDataString());
-        select(activity, R.id.nav_agreement);
+        Root.select(activity, R.id.nav_agreement);
         assertEquals("http://www.app-vendor.example/agreement", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void aboutPageShowsNameSubtitleAndVersion() {
-        RootActivity activity = launchAgreed();
-        select(activity, R.id.nav_about);
+        RootActivity activity = Root.launch();
+        Root.select(activity, R.id.nav_about);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
 
