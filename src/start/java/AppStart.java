@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +18,11 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -39,11 +46,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class AppStart {
 
     private Activity current;
+    private final Set<View> surfaces = new HashSet<>();
 
     @Test
     public void start() throws Exception {
         // The placeholder sounds carry no media info for the shadow player: give each one second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -72,7 +81,11 @@ public class AppStart {
     }
 
     private void follow() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        createSurfaces(current.getWindow().getDecorView());
+        if (shownDialog() != null) {
+            createSurfaces(shownDialog().getWindow().getDecorView());
+        }
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) {
             return;
@@ -110,7 +123,6 @@ public class AppStart {
                 view.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown view named what (id or text) that takes a tap, itself or an enclosing view. */
@@ -149,6 +161,21 @@ public class AppStart {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view;
+    }
+
+    /** Does the window's part, which Robolectric leaves out: shown SurfaceViews get their surface. */
+    private void createSurfaces(View view) {
+        if (view instanceof SurfaceView && view.isShown() && surfaces.add(view)) {
+            SurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static Dialog shownDialog() {
