@@ -3,31 +3,23 @@ package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
 
-    final String codeId;
-    final int adCount;
     final float expressWidth;
     final float expressHeight;
 
     private AdSlot(Builder b) {
-        codeId = b.codeId;
-        adCount = b.adCount;
         expressWidth = b.expressWidth;
         expressHeight = b.expressHeight;
     }
 
     public static class Builder {
-        private String codeId;
-        private int adCount = 1;
         private float expressWidth;
         private float expressHeight;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 
         public Builder setAdCount(int adCount) {
-            this.adCount = adCount;
             return this;
         }
 

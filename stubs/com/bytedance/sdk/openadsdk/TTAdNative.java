@@ -17,13 +17,6 @@ public final class TTAdNative {
 
     /** Hands exactly one blank ad, sized from the slot, to onNativeExpressAdLoad. */
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        if (slot == null) {
-            listener.onError(-1, "AdSlot is null");
-            return;
-        }
         listener.onNativeExpressAdLoad(Collections.singletonList(
                 new TTNativeExpressAd(context, slot.expressWidth, slot.expressHeight)));
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/ByteDance ad SDK (com.bytedance.sdk.openadsdk), written for this app.
-// No network: it only keeps the config and hands out blank local ads.
+// No network: it hands out blank local ads.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -7,14 +7,12 @@ import android.content.Context;
 public final class TTAdSdk {
 
     private static final TTAdManager MANAGER = new TTAdManager();
-    private static TTAdConfig config;
 
     private TTAdSdk() {
     }
 
-    /** Stores the config; nothing is contacted. */
+    /** Nothing is contacted. */
     public static void init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
     }
 
     public static TTAdManager getAdManager() {
