@@ -12,8 +12,9 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
+import cn.dalbetix.phonetics.utils.BitmapCache;
+
 import sr.daiv.util.DebugLog;
-import sr.daiv.util.ImageManager;
 
 /**
  * Shows the categories passed in the "classifyints" extra as two paged lists of icons. Tapping a
@@ -27,7 +28,7 @@ public class ListClassifyActivity extends BaseActivity implements
     protected int[] firstRowIcons;
     protected int[] secondRowIcons;
 
-    ImageManager imageManager;
+    BitmapCache imageManager;
 
     private ViewPager viewPager;
 
@@ -88,14 +89,14 @@ public class ListClassifyActivity extends BaseActivity implements
             firstRowIcons[i] = this.getResources().getIdentifier(
                     String.valueOf(this.getPackageName())
                             + ":drawable/cate0_" + categoryIds[i], null, null);
-            imageManager.loadImage(firstRowIcons[i], this);
+            imageManager.getBitmap(firstRowIcons[i], this);
         }
         secondRowIcons = new int[length];
         for (int i = 0; i < length; i++) {
             secondRowIcons[i] = this.getResources().getIdentifier(
                     String.valueOf(this.getPackageName())
                             + ":drawable/cate1_" + categoryIds[i], null, null);
-            imageManager.loadImage(secondRowIcons[i], this);
+            imageManager.getBitmap(secondRowIcons[i], this);
         }
     }
 
@@ -115,7 +116,7 @@ public class ListClassifyActivity extends BaseActivity implements
         for (int i = 0; i < categoryIds.length; i++) {
             DebugLog.log(categoryIds[i] + "");
         }
-        imageManager = ImageManager.getInstance();
+        imageManager = BitmapCache.getInstance();
         // Must run before setupListViews, because the adapters take the icon arrays built here.
         loadIconIds();
 

@@ -87,7 +87,7 @@ public class GameFragment extends BaseGridFragment implements
 	FrameLayout slotFrame7;
 	private AdapterView.OnItemClickListener wordItemListener = new ItemClickListener(this);
 
-	private void shiftSelectionsDown(int removed) {
+	void shiftSelectionsDown(int removed) {
 		for (int i = 0; i < selectedTiles.length; i++)
 			if (selectedTiles[i] > removed)
 				selectedTiles[i] -= 1;
@@ -96,7 +96,7 @@ public class GameFragment extends BaseGridFragment implements
 	/*
 	 * Show 1 to 7 answer tiles.
 	 */
-	private void showDigits(LinkedList wordList) {
+	void showDigits(LinkedList wordList) {
 		// Values 1 to 20 index imageIds and values above 20 index altImageIds, e.g. 3 is
 		// imageIds[2] and 23 is altImageIds[2]. A length outside 1 to 7 changes no slot. Unused
 		// frames are set GONE, so resetRound must make them visible before the next call.

@@ -110,7 +110,7 @@ public class ListenFragment extends BaseGridFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_classify, null);
+		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_listen, null);
 
 		gridView = (GridView) rootView.findViewById(R.id.adView);
 		optionButtonOne = (Button) rootView.findViewById(R.id.option1ImageButton);

@@ -33,7 +33,7 @@ public class PlayVedioDiaglogFragment extends DialogFragment {
 	 * Produces "hh:mm" from a count. Values 0–59 give "00:" and two digits, so 7 becomes "00:07".
 	 * Values 60 and above give "01:" and time-60, so 75 becomes "01:15".
 	 */
-	private String formatTime(int time) {
+	String formatTime(int time) {
 		StringBuffer formatTime = new StringBuffer();
 		String hour = "00";
 		if (time <= 59) {
@@ -56,7 +56,7 @@ public class PlayVedioDiaglogFragment extends DialogFragment {
 		return formatTime.toString();
 	}
 
-	private void setPlaybackControls(boolean isPlaying) {
+	void setPlaybackControls(boolean isPlaying) {
 		if (isPlaying == true) {
 			pauseButton.setVisibility(View.VISIBLE);
 			playButton.setVisibility(View.GONE);

@@ -1,0 +1,23 @@
+package sr.daiv.fragment;
+
+import android.view.View;
+
+/**
+ * Speaks the current round's answer again.
+ */
+class OptionThreeClickListener implements View.OnClickListener {
+
+	private ListenFragment fragment;
+
+	OptionThreeClickListener(ListenFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (fragment.level == 1)
+			fragment.playOptionAt(fragment.correctIndex);
+		else if (fragment.level == 2)
+			fragment.playWordAt(fragment.correctIndex);
+	}
+}

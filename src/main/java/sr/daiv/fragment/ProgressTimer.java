@@ -1,0 +1,34 @@
+package sr.daiv.fragment;
+
+/**
+ * Ticks the dialog's progress handler every timeSpace ms. It ends on the first tick after the
+ * dialog has dropped its handler.
+ */
+class ProgressTimer extends Thread {
+
+	private PlayVedioDiaglogFragment fragment;
+	boolean allow;
+	int timeSpace;
+
+	ProgressTimer(PlayVedioDiaglogFragment fragment, int timeSpace) {
+		this.fragment = fragment;
+		this.timeSpace = timeSpace;
+		this.allow = true;
+	}
+
+	@Override
+	public void run() {
+		while (allow) {
+			try {
+				Thread.sleep((long) timeSpace);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			if (fragment.updateHandler != null) {
+				fragment.updateHandler.sendEmptyMessage(0);
+			} else {
+				allow = false;
+			}
+		}
+	}
+}
