@@ -189,7 +189,7 @@ public class OlderClassifyTest {
         SeekBar seekBar = root.findViewById(R.id.seekBar);
         TextView time = root.findViewById(R.id.totalTimeText);
         shadowOf(player).setCurrentPosition(75000);
-        Thread.sleep(1200); // the progress timer ticks each second
+        Thread.sleep(1500); // the progress timer ticks each second
         idle();
         assertEquals("01:15", time.getText().toString());
         assertEquals(75, seekBar.getProgress());

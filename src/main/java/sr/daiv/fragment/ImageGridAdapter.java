@@ -39,7 +39,7 @@ class ImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.listen_grid_item, null);
+		View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.listen_grid_item, parent, false);
 		ImageView image = (ImageView) item.findViewById(R.id.listen_image);
 		TextView number = (TextView) item.findViewById(R.id.listen_number);
 		image.setImageResource(imageIds[position]);

@@ -39,7 +39,7 @@ class PhoneticGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.game_tile_item, null);
+		View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.game_tile_item, parent, false);
 		ImageView tileImage = (ImageView) item.findViewById(R.id.tile_image);
 		TextView tileMark = (TextView) item.findViewById(R.id.tile_mark);
 		tileImage.setImageResource((Integer) fragment.tileList.get(position));

@@ -55,7 +55,7 @@ class WordGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
-			convertView = inflater.inflate(R.layout.classify_grid_item, null);
+			convertView = inflater.inflate(R.layout.classify_grid_item, parent, false);
 		TextView symbolText = (TextView) convertView.findViewById(R.id.classify_symbol);
 		ImageView tickView = (ImageView) convertView.findViewById(R.id.classify_tick);
 		symbolText.setText((String) symbols.get(position));
