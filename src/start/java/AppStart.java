@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
@@ -185,7 +189,13 @@ public class AppStart {
 
     private void print() throws Exception {
         System.out.println("== screen " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
-        System.out.println("title: " + current.getTitle());
+        CharSequence title = current.getTitle();
+        if (current instanceof AppCompatActivity && ((AppCompatActivity) current).getSupportActionBar() != null) {
+            title = ((AppCompatActivity) current).getSupportActionBar().getTitle();
+        } else if (current instanceof SherlockFragmentActivity && ((SherlockFragmentActivity) current).getSupportActionBar() != null) {
+            title = ((SherlockFragmentActivity) current).getSupportActionBar().getTitle();
+        }
+        System.out.println("title: " + title);
         List<String> texts = new ArrayList<>();
         texts(current.getWindow().getDecorView(), texts);
         System.out.println("texts: " + texts);
