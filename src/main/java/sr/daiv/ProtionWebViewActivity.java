@@ -51,7 +51,6 @@ public class ProtionWebViewActivity extends SherlockFragmentActivity {
         webView.setVisibility(View.INVISIBLE);
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
