@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app under Robolectric as the launcher would: the application, then the launcher
@@ -85,7 +86,7 @@ public class AppStart {
     }
 
     private void follow() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         createSurfaces(current.getWindow().getDecorView());
         if (shownDialog() != null) {
             createSurfaces(shownDialog().getWindow().getDecorView());
@@ -103,15 +104,18 @@ public class AppStart {
 
     private void click(String what) {
         System.out.println("== click " + what);
-        if (what.equals("back")) {
+        if (what.equals("back") || what.equals("menu")) {
+            // A key press, as the window delivers it: to the dialog on top, else to the activity.
+            int code = what.equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
             Dialog dialog = shownDialog();
-            if (dialog != null) {
-                dialog.onBackPressed();
-            } else if (!current.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                current.onBackPressed();
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent event = new KeyEvent(action, code);
+                if (dialog != null) {
+                    dialog.dispatchKeyEvent(event);
+                } else {
+                    current.dispatchKeyEvent(event);
+                }
             }
-        } else if (what.equals("menu")) {
-            current.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         } else {
             Dialog dialog = shownDialog();
             View root = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
@@ -199,6 +203,9 @@ public class AppStart {
         List<String> texts = new ArrayList<>();
         texts(current.getWindow().getDecorView(), texts);
         System.out.println("texts: " + texts);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = shownDialog();
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
