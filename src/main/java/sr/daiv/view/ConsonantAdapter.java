@@ -7,13 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * The consonant pictures; a tap speaks the grid's current name for the cell.
+ * The consonant pictures; a tap speaks the grid's current name for the cell. VowelAdapter speaks
+ * the vowel names.
  */
 public class ConsonantAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
-	private ConsonantGridView grid;
+	protected BaseGridView grid;
 	private int[] ids;
 
-	public ConsonantAdapter(ConsonantGridView grid, int[] ids) {
+	public ConsonantAdapter(BaseGridView grid, int[] ids) {
 		this.grid = grid;
 		this.ids = ids;
 		grid.setOnItemClickListener(this);

@@ -1,48 +1,15 @@
 package sr.daiv.view;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 /**
- * The vowel pictures; a tap speaks the grid's current name for the cell.
+ * The vowel pictures; a tap speaks the grid's current vowel name for the cell.
  */
-public class VowelAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
-	private VowelGridView grid;
-	private int[] ids;
+public class VowelAdapter extends ConsonantAdapter {
 
 	public VowelAdapter(VowelGridView grid, int[] ids) {
-		this.grid = grid;
-		this.ids = ids;
-		grid.setOnItemClickListener(this);
-	}
-
-	@Override
-	public int getCount() {
-		return ids.length;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return ids[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView = (ImageView) convertView;
-		if (imageView == null) {
-			imageView = new ImageView(grid.getContext());
-			imageView.setAdjustViewBounds(true);
-		}
-		imageView.setImageResource(ids[position]);
-		return imageView;
+		super(grid, ids);
 	}
 
 	@Override
