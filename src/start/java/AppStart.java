@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app under Robolectric as the launcher would: the application, then the launcher
  * Activity (or -Dactivity=class with -Dextras="key=value;..."), following every Activity each one
- * starts. -Dclicks="text or id name;back;menu;..." taps on the way. Prints the screen it lands on
- * and saves it to target/start.png. Extras values: text, int[]:1,2 or new a.b.Class(arg|arg)
- * whose args are @type/name resources, numbers or text.
+ * starts. -Dclicks="text or id name;back;menu;relaunch;..." taps on the way. Prints the screen it
+ * lands on and saves it to target/start.png. Extras values: text, int[]:1,2 or
+ * new a.b.Class(arg|arg) whose args are @type/name resources, numbers or text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,11 @@ public class AppStart {
         }
         launch(intent);
         for (String click : System.getProperty("clicks", "").split(";")) {
-            if (!click.isEmpty()) {
+            if (click.trim().equals("relaunch")) {
+                // The user leaves and starts the app again; what it stored stays.
+                current.finish();
+                launch(intent);
+            } else if (!click.isEmpty()) {
                 click(click.trim());
                 follow();
             }
