@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
@@ -39,9 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
+
+import cn.dalbetix.phonetics.PlayedSounds;
 
 import sr.daiv.dashang.PayConfig;
 import sr.daiv.dashang.ZhiActivity;
@@ -57,18 +56,14 @@ import sr.daiv.view.VideoPlayerView;
 public class OlderClassifyTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120000, 0));
-        // Assets are read from one package file, so the offset names the asset.
-        DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        PlayedSounds.record();
     }
 
     @Test
-    public void classifyOpensTheTickedSymbolsAndTheirRowsSpeak() {
+    public void classifyOpensTheTickedSymbolsAndTheirRowsSpeak() throws Exception {
         ClassifyFragment classify = new ClassifyFragment();
         View root = show(classify);
         AdapterView<?> grid = root.findViewById(R.id.layout_grid2);
@@ -90,22 +85,22 @@ public class OlderClassifyTest {
         pager.setCurrentItem(1);
         assertDotSelected(dots, 1);
         tap((ListView) list.pages.get(1), 1);
-        assertEquals(asset("mp/c4_w.mp3"), played());
+        assertEquals("mp/c4_w.mp3", PlayedSounds.last());
         app.sendBroadcast(new Intent("VOICE.HAS.CHANGED").putExtra("voicesetting", 1));
         idle();
         tap((ListView) list.pages.get(1), 0);
-        assertEquals(asset("mp/v2.mp3"), played());
+        assertEquals("mp/v2.mp3", PlayedSounds.last());
     }
 
     @Test
-    public void listenRoundsSpeakTheNumberedPicture() {
+    public void listenRoundsSpeakTheNumberedPicture() throws Exception {
         View root = show(new ListenFragment());
         AdapterView<?> grid = root.findViewById(R.id.adView);
         Button answer = root.findViewById(R.id.answerButton);
         root.findViewById(R.id.option1ImageButton).performClick();
         answer.performClick();
         int shown = (Integer) grid.getAdapter().getItem(Integer.parseInt(answer.getText().toString()) - 1);
-        assertEquals(asset("mp/" + PhoneticTable.altNames[indexOf(PhoneticTable.altImageIds, shown)] + ".mp3"), played());
+        assertEquals("mp/" + PhoneticTable.altNames[indexOf(PhoneticTable.altImageIds, shown)] + ".mp3", PlayedSounds.last());
 
         app.sendBroadcast(new Intent("VOICE.HAS.CHANGED").putExtra("voicesetting", 1));
         idle();
@@ -114,17 +109,17 @@ public class OlderClassifyTest {
         answer.performClick();
         int number = Integer.parseInt(answer.getText().toString());
         shown = (Integer) grid.getAdapter().getItem(number - 1);
-        DataSource spoken = asset("mp/" + PhoneticTable.namesSecondVoice[indexOf(PhoneticTable.imageIds, shown)] + ".mp3");
-        assertEquals(spoken, played());
+        String spoken = "mp/" + PhoneticTable.namesSecondVoice[indexOf(PhoneticTable.imageIds, shown)] + ".mp3";
+        assertEquals(spoken, PlayedSounds.last());
         idle();
         grid.getChildAt(number % 4).performClick();
-        assertFalse(spoken.equals(played()));
+        assertNotEquals(spoken, PlayedSounds.last());
         root.findViewById(R.id.option3ImageButton).performClick();
-        assertEquals(spoken, played());
+        assertEquals(spoken, PlayedSounds.last());
     }
 
     @Test
-    public void gameChecksThePickOrder() {
+    public void gameChecksThePickOrder() throws Exception {
         View root = show(new GameFragment());
         AdapterView<?> tiles = root.findViewById(R.id.layout_grid3);
         ListView words = root.findViewById(R.id.wordlist);
@@ -161,7 +156,7 @@ public class OlderClassifyTest {
         assertEquals("恭喜,回答正确!", ShadowToast.getTextOfLatestToast());
 
         root.findViewById(R.id.activity_play_word).performClick();
-        assertEquals(asset("mp3/think.mp3"), played());
+        assertEquals("mp3/think.mp3", PlayedSounds.last());
     }
 
     @Test
@@ -177,7 +172,7 @@ public class OlderClassifyTest {
             callback.surfaceCreated(video.getHolder());
         }
         MediaPlayer player = video.getMediaPlayer();
-        assertEquals(asset("phonetics.mp4"), shadowOf(player).getDataSource());
+        assertEquals("phonetics.mp4", PlayedSounds.last());
         assertTrue(player.isPlaying());
 
         root.findViewById(R.id.pauseButton).performClick();
@@ -209,7 +204,7 @@ public class OlderClassifyTest {
     }
 
     @Test
-    public void tipPageOpensWeChatOrSaysItIsMissing() {
+    public void tipPageOpensWeChatOrSaysItIsMissing() throws Exception {
         Intent intent = new Intent(app, ZhiActivity.class).putExtra("pay_config", new PayConfig(R.drawable.ic_launcher, ""));
         ZhiActivity zhi = Robolectric.buildActivity(ZhiActivity.class, intent).setup().get();
         assertEquals(zhi.getString(R.string.des_pay_message), ((TextView) zhi.findViewById(R.id.tv_message)).getText().toString());
@@ -244,19 +239,6 @@ public class OlderClassifyTest {
     private static void tap(AdapterView<?> list, int position) {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         idle();
-    }
-
-    private DataSource played() {
-        return shadowOf(players.get(players.size() - 1)).getDataSource();
-    }
-
-    private DataSource asset(String path) {
-        try {
-            AssetFileDescriptor fd = app.getAssets().openFd(path);
-            return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     private void assertDotSelected(ViewGroup dots, int selected) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,13 +17,8 @@ import android.widget.ListView;
 
 import com.github.espiandev.showcaseview.ShowcaseView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
+
+import cn.dalbetix.phonetics.PlayedSounds;
 
 import sr.daiv.data.PhoneticTable;
 import sr.daiv.fragment.ListenFragment;
@@ -65,20 +59,6 @@ public class OlderMainTest {
 			}
 		}
 		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	/** A sound file by its first bytes: the placeholder sounds differ there. */
-	private static String head(InputStream in) {
-		try {
-			return Arrays.toString(in.readNBytes(512));
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static void assertSpoke(MediaPlayer player, String name) throws IOException {
-		assertEquals(DataSource.toDataSource(head(RuntimeEnvironment.getApplication().getAssets().open("mp/" + name + ".mp3"))),
-				shadowOf(player).getDataSource());
 	}
 
 	@Test
@@ -129,22 +109,11 @@ public class OlderMainTest {
 
 	@Test
 	public void tappingASymbolSpeaksItInTheVoiceChosenInTheMenu() throws IOException {
-		List<MediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		DataSource.setFileDescriptorTransform((fd, offset) -> {
-			try {
-				FileInputStream in = new FileInputStream(fd);
-				in.getChannel().position(offset);
-				return head(in);
-			} catch (IOException e) {
-				throw new RuntimeException(e);
-			}
-		});
+		PlayedSounds.record();
 		FragmentChangeActivity activity = start();
 
 		tap(grid(activity, ConsonantGridView.class), 0);
-		assertSpoke(players.get(0), PhoneticTable.consonantNames[0]);
+		assertEquals("mp/" + PhoneticTable.consonantNames[0] + ".mp3", PlayedSounds.last());
 
 		tap((ListView) activity.findViewById(android.R.id.list), 5);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -153,7 +122,7 @@ public class OlderMainTest {
 		assertFalse(dialog.isShowing());
 
 		tap(grid(activity, VowelGridView.class), 0);
-		assertSpoke(players.get(0), PhoneticTable.vowelNamesSecondVoice[0]);
+		assertEquals("mp/" + PhoneticTable.vowelNamesSecondVoice[0] + ".mp3", PlayedSounds.last());
 	}
 
 	@Test

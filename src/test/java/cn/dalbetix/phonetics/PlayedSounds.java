@@ -25,7 +25,8 @@ public final class PlayedSounds {
             offsets.add(offset);
             return String.valueOf(offset);
         });
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Two minutes: long enough for the 110 s lesson video to be sought.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120000, 0));
     }
 
     public static int count() {

@@ -135,8 +135,9 @@ public class CompareAndGameTest {
         GridView tiles = page.findViewById(R.id.gridview_v);
         assertEquals(9, tiles.getCount());
 
+        String first = word.getText().toString();
         Views.tap(word);
-        assertEquals("mp3/" + word.getText() + ".mp3", PlayedSounds.last());
+        assertEquals("mp3/" + first + ".mp3", PlayedSounds.last());
 
         Views.tap(page, "单词表");
         Views.tap(page, "cat");
@@ -167,8 +168,9 @@ public class CompareAndGameTest {
         Views.tap(page, "提交");
         assertNotNull(withText(page, "恭喜,回答正确!"));
 
+        // The next word in the shuffled order: a word list pick does not move it.
         Views.tap(page, "下一题");
-        assertNotEquals("cat", word.getText().toString());
+        assertNotEquals(first, word.getText().toString());
     }
 
     @Test
