@@ -31,10 +31,9 @@ public class BaseActivity extends Activity {
 
     private AudioManager audioManager;
     /**
-     * Static, so all instances share it. Each onCreate overwrites it with the stream volume at
-     * that moment.
+     * The stream volume when this instance was created, restored when it is destroyed.
      */
-    private static int savedVolume;
+    private int savedVolume;
 
     VoiceChangeReceiver volumeReceiver;
 

@@ -132,15 +132,14 @@ public class RootActivity extends BaseActivity {
     }
 
     /**
-     * tip_privacy becomes false without agree_privacy being set, so the next launch skips the
-     * prompt.
+     * tip_privacy stays true while agree_privacy is unset, so the next launch asks again.
      */
     private void onViewPrivacy(DialogInterface dialog, int which) {
         startActivity(new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("http://www.app-vendor.example/app/privacy?mark=phonetics")
         ));
-        this.prefsEditor.putBoolean("tip_privacy", false);
+        this.prefsEditor.putBoolean("tip_privacy", true);
         this.prefsEditor.apply();
     }
 
@@ -186,8 +185,9 @@ public class RootActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_root);
-        // Appends 20 vowel symbols and then 28 consonants, so indices 0-19 are vowels and 20-47
-        // are consonants.
+        // Refills the list with 20 vowel symbols and then 28 consonants, so indices 0-19 are vowels
+        // and 20-47 are consonants.
+        PhoneticTables.wordList.clear();
         PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaShortSymbols));
         PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaAllSymbols));
         // Defaults to true, so the first launch shows the prompt and requests no ads.

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dalbetix.phonetics.PlayedSounds;
@@ -163,15 +165,9 @@ public class OlderClassifyTest {
     public void videoDialogPlaysPausesSeeksAndCloses() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhoneticTable.screenSize = new int[] {480, 800};
-        new PlayVedioDiaglogFragment().show(host().getSupportFragmentManager(), "video");
-        idle();
+        MediaPlayer player = showVideo(host()).getMediaPlayer();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        VideoPlayerView video = root.findViewById(R.id.videoPlayer);
-        for (SurfaceHolder.Callback callback : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(video.getHolder());
-        }
-        MediaPlayer player = video.getMediaPlayer();
         assertEquals("phonetics.mp4", PlayedSounds.last());
         assertTrue(player.isPlaying());
 
@@ -201,6 +197,43 @@ public class OlderClassifyTest {
         root.findViewById(R.id.closeButton).performClick();
         idle();
         assertFalse(dialog.isShowing());
+
+        // Back closes it too and ends the video; the window then drops the surface.
+        SherlockFragmentActivity host = host();
+        VideoPlayerView video = showVideo(host);
+        shadowOf(video.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        MediaPlayer again = video.getMediaPlayer();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("video"));
+        for (SurfaceHolder.Callback callback : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(video.getHolder());
+        }
+    }
+
+    /** Shows the video dialog on the host and creates its surface, as the window does. */
+    private static VideoPlayerView showVideo(SherlockFragmentActivity host) {
+        new PlayVedioDiaglogFragment().show(host.getSupportFragmentManager(), "video");
+        idle();
+        VideoPlayerView video = ShadowDialog.getLatestDialog().findViewById(R.id.videoPlayer);
+        for (SurfaceHolder.Callback callback : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(video.getHolder());
+        }
+        return video;
+    }
+
+    @Test
+    public void closingClassifyScreensGivesBackTheUsersVolume() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        Intent intent = new Intent(app, ListClassifyActivity.class).putExtra("classifyints", new int[] {1});
+        ActivityController<ListClassifyActivity> first = Robolectric.buildActivity(ListClassifyActivity.class, intent).setup();
+        ActivityController<ListClassifyActivity> second = Robolectric.buildActivity(ListClassifyActivity.class, intent).setup();
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -2,6 +2,7 @@ package sr.daiv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,13 +99,21 @@ public class OlderMainTest {
 
 		tap(menu, 2);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof ListenFragment);
-		// Back to the tabs: their static grids move into the new pager.
+		// Back to the tabs: their grids are built again in the new pager.
 		tap(menu, 0);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof TabsFragment);
 		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.viewPager)).getChildCount());
 
 		tap(menu, 8);
 		assertEquals(ProtionWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aNewMainScreenBuildsItsOwnTabsGrids() {
+		Robolectric.buildActivity(FragmentChangeActivity.class).setup().pause().stop().destroy();
+		FragmentChangeActivity again = start();
+		assertSame(again, grid(again, ConsonantGridView.class).getContext());
+		assertSame(again, grid(again, VowelGridView.class).getContext());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives the main screen as a user does: launched after the privacy prompt was agreed to, pages
@@ -19,11 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 public final class Root {
 
     public static RootActivity launch() {
+        return start().get();
+    }
+
+    /** Launches it and hands back its controller, which can rotate it. */
+    public static ActivityController<RootActivity> start() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("tip_privacy", false).commit();
-        RootActivity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+        ActivityController<RootActivity> controller = Robolectric.buildActivity(RootActivity.class).setup();
         Views.settle();
-        return activity;
+        return controller;
     }
 
     public static RootActivity launch(int navItem) {

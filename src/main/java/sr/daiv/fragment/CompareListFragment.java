@@ -22,7 +22,8 @@ import cn.dalbetix.refreshview.adapter.RecyclerArrayAdapter;
 import sr.daiv.PhoneticTables;
 
 /**
- * Rows are built from arrays passed to the constructor, not from fragment arguments.
+ * Rows are built from arrays passed to the constructor, which the arguments keep for a fragment
+ * that the system restores through the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class CompareListFragment extends Fragment {
@@ -37,6 +38,10 @@ public class CompareListFragment extends Fragment {
     int[] imageIdsA;
     int[] imageIdsB;
 
+    public CompareListFragment() {
+        bitmapCache = BitmapCache.getInstance();
+    }
+
     /**
      * ids1 holds classify ids and cateIds the drawable ids. Both have one entry per row, in the
      * same order.
@@ -45,6 +50,10 @@ public class CompareListFragment extends Fragment {
         imageIdsA = ids1;
         bitmapCache = cache;
         imageIdsB = cateIds;
+        Bundle args = new Bundle();
+        args.putIntArray("ids1", ids1);
+        args.putIntArray("cateIds", cateIds);
+        setArguments(args);
     }
 
     @Override
@@ -70,6 +79,8 @@ public class CompareListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_compare, container, false);
+        imageIdsA = getArguments().getIntArray("ids1");
+        imageIdsB = getArguments().getIntArray("cateIds");
         Log.d("TAG", "CompareActivity - Fragment -  onCreateView");
         recyclerView = (ORecyclerView) inflate.findViewById(R.id.recyclerView);
         //设置线性布局管理器

@@ -41,8 +41,15 @@ public class MouthFragment extends DialogFragment {
     int imageResId2 = 0;
     BannerView bannerView;
 
+    public MouthFragment() {
+    }
+
     @SuppressLint({"ValidFragment"})
     public MouthFragment(int category, int index) {
+        Bundle args = new Bundle();
+        args.putInt("category", category);
+        args.putInt("index", index);
+        setArguments(args);
         this.category = category;
         this.index = index;
         // mouthIndex addresses one combined table ordered vowels, diphthongs, unvoiced, voiced.
@@ -138,6 +145,13 @@ public class MouthFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
+        // A dialog that the system restores comes back through the empty constructor; the
+        // arguments give back what the constructor set.
+        MouthFragment built = new MouthFragment(getArguments().getInt("category"), getArguments().getInt("index"));
+        category = built.category;
+        index = built.index;
+        mouthIndex = built.mouthIndex;
+        title = built.title;
     }
 
     @Override
@@ -160,6 +174,7 @@ public class MouthFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         System.gc();
     }
 

@@ -35,8 +35,14 @@ public class PhoneticListFragment extends VoiceSettingFragment {
     String[] items;
     ORecyclerView recyclerView;
 
+    public PhoneticListFragment() {
+    }
+
     // Constructor
     public PhoneticListFragment(int category) {
+        Bundle args = new Bundle();
+        args.putInt("category", category);
+        setArguments(args);
         this.category = category;
         // items holds labels passed to every view holder. An unknown category leaves it null.
         switch (category) {
@@ -116,6 +122,11 @@ public class PhoneticListFragment extends VoiceSettingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phonetic_module, null);
+        // A fragment that the system restores comes back through the empty constructor; the
+        // arguments give back its category and labels.
+        PhoneticListFragment built = new PhoneticListFragment(getArguments().getInt("category"));
+        category = built.category;
+        items = built.items;
         this.recyclerView = (ORecyclerView) view.findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -117,6 +117,7 @@ public class PlayVedioDiaglogFragment extends DialogFragment {
 	
 	@Override
 	public void onDismiss(DialogInterface dialog){
+		super.onDismiss(dialog);
 		// Drops the handler and timer references once the dialog is gone.
 		updateHandler = null;
 		progressTimer = null;

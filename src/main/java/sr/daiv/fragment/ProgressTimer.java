@@ -1,5 +1,7 @@
 package sr.daiv.fragment;
 
+import android.os.Handler;
+
 /**
  * Ticks the dialog's progress handler every timeSpace ms. It ends on the first tick after the
  * dialog has dropped its handler.
@@ -24,8 +26,9 @@ class ProgressTimer extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (fragment.updateHandler != null) {
-				fragment.updateHandler.sendEmptyMessage(0);
+			Handler tick = fragment.updateHandler;
+			if (tick != null) {
+				tick.sendEmptyMessage(0);
 			} else {
 				allow = false;
 			}

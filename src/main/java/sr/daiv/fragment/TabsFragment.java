@@ -25,8 +25,8 @@ public class TabsFragment extends Fragment {
 	static final String[] pageTitles = new String[] { "\u8f85\u97f3", "\u5143\u97f3" };
 
 	/**
-	 * These are static, so the grids and their adapters are built once and reused by every later
-	 * instance of this fragment.
+	 * These are static, so the receiver reaches the grids; each instance builds them anew and
+	 * drops them when destroyed.
 	 */
 	static PagerAdapter pagerAdapter;
 	static ConsonantGridView consonantGrid;
@@ -85,6 +85,8 @@ public class TabsFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterVoiceReceiver();
+		consonantGrid = null;
+		vowelGrid = null;
 	}
 
 }

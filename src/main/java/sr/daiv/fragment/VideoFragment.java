@@ -79,10 +79,11 @@ public class VideoFragment extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                // The handler field is reread each pass. Once onDismiss nulls it, the thread ends
-                // on the next tick.
-                if (handler != null) {
-                    handler.sendEmptyMessage(0);
+                // The handler field is read once each pass. Once onDismiss nulls it, the thread
+                // ends on the next tick.
+                Handler tick = handler;
+                if (tick != null) {
+                    tick.sendEmptyMessage(0);
                 } else {
                     this.allow = false;
                 }
@@ -209,6 +210,7 @@ public class VideoFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Nulling the handler is what stops the ProgressTimer loop.
         this.handler = null;
         this.timer = null;

@@ -167,6 +167,7 @@ public class FragmentChangeActivity extends BaseFragmentActivity implements AdsM
 	protected void onDestroy() {
 		// The ad thread is cleared before the superclass tears the activity down.
 		clearAdThread();
+		exitTimer.cancel();
 		super.onDestroy();
 		AdsMogoInterstitialManager.shareInstance().removeInterstitialInstanceByAppKey(appKey);
 	}

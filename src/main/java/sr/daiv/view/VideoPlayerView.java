@@ -59,9 +59,11 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
         AssetFileDescriptor afd = getContext().getAssets().openFd(videoName);
         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
         afd.getLength());
+        afd.close();
       }
 
       mediaPlayer.prepare();
+      mediaPlayer.seekTo(pausePosition);
       mediaPlayer.start();
     } catch (Exception e) {
       e.printStackTrace();
@@ -97,6 +99,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 
   public void release() {
     mediaPlayer.release();
+    mediaPlayer = null;
   }
 
   @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import sr.daiv.PhoneticTables;
 import sr.daiv.Root;
@@ -76,7 +79,8 @@ public class CompareAndGameTest {
     public void compareScreenListsTheTickedPicturesAndPlaysARow() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompareActivity.class)
                 .putExtra("classifyints", new int[] {0, 20});
-        CompareActivity activity = Robolectric.buildActivity(CompareActivity.class, intent).setup().get();
+        ActivityController<CompareActivity> controller = Robolectric.buildActivity(CompareActivity.class, intent).setup();
+        CompareActivity activity = controller.get();
         Views.settle();
         View screen = activity.getWindow().getDecorView();
         assertNotNull(withText(screen, "口型图示"));
@@ -95,6 +99,12 @@ public class CompareAndGameTest {
         assertEquals("mp/c1.mp3", PlayedSounds.last());
         Views.tap(rows(activity, 0).findViewHolderForAdapterPosition(0).itemView);
         assertEquals("mp/v1.mp3", PlayedSounds.last());
+
+        // A rotation keeps the rows.
+        CompareActivity rotated = controller.recreate().get();
+        Views.settle();
+        Views.tap(rows(rotated, 1).findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("mp/c1.mp3", PlayedSounds.last());
     }
 
     private static RecyclerView rows(CompareActivity activity, int tab) {
@@ -176,7 +186,7 @@ public class CompareAndGameTest {
     @Test
     public void videoDialogPlaysAndItsButtonsPauseAndResume() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Root.launch(R.id.nav_video);
+        RootActivity activity = Root.launch(R.id.nav_video);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         VideoPlayerView video = dialog.findViewById(R.id.surfaceView);
         // The window creates the surface; Robolectric's stand-in holder only records the callbacks.
@@ -192,5 +202,15 @@ public class CompareAndGameTest {
         assertFalse(player.isPlaying());
         Views.tap(dialog.findViewById(R.id.play));
         assertTrue(player.isPlaying());
+
+        // Back closes the dialog and stops the video; the window then drops the surface.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Views.settle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlayVedioDiaglogFragment"));
+        for (SurfaceHolder.Callback callback : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
     }
 }

@@ -2,6 +2,7 @@ package sr.daiv.fragment;
 
 import static cn.dalbetix.phonetics.Views.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sr.daiv.PhoneticTables;
@@ -63,31 +65,61 @@ public class StudyPagesTest {
         assertEquals("mp/c11.mp3", PlayedSounds.last());
     }
 
-    @Test
-    public void mouthDialogShowsTheSymbolAndPlaysAtOnceAndOnPlay() throws Exception {
-        RootActivity activity = Root.launch();
+    /** θ is consonant 11, the 31st symbol: cate0_30 and cate1_30. */
+    private static final Set<Integer> THETA_PICTURES = new HashSet<>(Arrays.asList(R.drawable.cate0_30, R.drawable.cate1_30));
+
+    /** Taps the mouth button on θ's row and hands back the dialog it opens. */
+    private static Dialog openThetaMouth(RootActivity activity) {
         View row = withText(activity.getWindow().getDecorView(), "θ");
         while (row.findViewById(R.id.ib_play_phonetic) == null) {
             row = (View) row.getParent();
         }
         Views.tap(row.findViewById(R.id.ib_play_phonetic));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The pictures that the dialog's banner pages through. */
+    private static Set<Integer> pictures(Dialog dialog) {
+        Set<Integer> pictures = new HashSet<>();
+        for (ImageView image : Views.shown(dialog.getWindow().getDecorView().findViewById(R.id.banner), ImageView.class)) {
+            pictures.add(shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+        return pictures;
+    }
+
+    @Test
+    public void mouthDialogShowsTheSymbolAndPlaysAtOnceAndOnPlay() throws Exception {
+        Dialog dialog = openThetaMouth(Root.launch());
         int plays = PlayedSounds.count();
         assertTrue(plays > 0);
         assertEquals("mp/c11.mp3", PlayedSounds.last());
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
         View mouth = dialog.getWindow().getDecorView();
         assertNotNull(((GifView) mouth.findViewById(R.id.gif_mouth)).getDrawable());
-        Set<Integer> pictures = new HashSet<>();
-        for (ImageView image : Views.shown(mouth.findViewById(R.id.banner), ImageView.class)) {
-            pictures.add(shadowOf(image.getDrawable()).getCreatedFromResId());
-        }
-        // θ is consonant 11, the 31st symbol: cate0_30 and cate1_30.
-        assertEquals(new HashSet<>(Arrays.asList(R.drawable.cate0_30, R.drawable.cate1_30)), pictures);
+        assertEquals(THETA_PICTURES, pictures(dialog));
 
         Views.tap(mouth.findViewById(R.id.button_play));
         assertTrue(PlayedSounds.count() > plays);
         assertEquals("mp/c11.mp3", PlayedSounds.last());
+    }
+
+    @Test
+    public void backClosesTheMouthDialogForGoodAndRotationKeepsThePages() throws Exception {
+        ActivityController<RootActivity> controller = Root.start();
+        Dialog dialog = openThetaMouth(controller.get());
+        dialog.onBackPressed();
+        Views.settle();
+        // Leaving the app and coming back brings no closed dialog back.
+        controller.pause().stop().restart().start().resume();
+        Views.settle();
+        assertFalse(dialog.isShowing());
+
+        openThetaMouth(controller.get());
+        View rotated = controller.recreate().get().getWindow().getDecorView();
+        Views.settle();
+        assertNotNull(withText(rotated, "齿"));
+        Views.tap(rotated, "i:");
+        assertEquals("mp/v1.mp3", PlayedSounds.last());
     }
 
     /** Deals a round with the button and checks the options, the sound, the card, the fab and the answer. */

@@ -91,12 +91,14 @@ public class VideoPlayerView extends SurfaceView implements
 			else{
 				AssetFileDescriptor fileDescriptor =getContext().getAssets().openFd(videoPath);
 				mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+				fileDescriptor.close();
 			}
 			
 			
 			// prepare() blocks the calling thread, which is the UI thread when triggered from
 			// surfaceCreated.
 			mediaPlayer.prepare();
+			mediaPlayer.seekTo(lastPosition);
 			mediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -106,6 +108,7 @@ public class VideoPlayerView extends SurfaceView implements
 	
 	public void release(){
 		mediaPlayer.release();
+		mediaPlayer = null;
 	}                           
 	            
 	public void resume() {
