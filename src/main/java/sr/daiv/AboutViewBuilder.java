@@ -55,9 +55,9 @@ public class AboutViewBuilder {
                 .setShowAsCard(true)
                 .build();
 
-        View aboutView = activity.findViewById(R.id.about);
+        FrameLayout aboutView = activity.findViewById(R.id.about);
 
-        ((FrameLayout) aboutView).addView(aboutPage);
+        aboutView.addView(aboutPage);
 
     }
 

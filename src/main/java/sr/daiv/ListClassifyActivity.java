@@ -87,14 +87,14 @@ public class ListClassifyActivity extends BaseActivity implements
         firstRowIcons = new int[length];
         for (int i = 0; i < length; i++) {
             firstRowIcons[i] = this.getResources().getIdentifier(
-                    String.valueOf(this.getPackageName())
+                    this.getPackageName()
                             + ":drawable/cate0_" + categoryIds[i], null, null);
             imageManager.getBitmap(firstRowIcons[i], this);
         }
         secondRowIcons = new int[length];
         for (int i = 0; i < length; i++) {
             secondRowIcons[i] = this.getResources().getIdentifier(
-                    String.valueOf(this.getPackageName())
+                    this.getPackageName()
                             + ":drawable/cate1_" + categoryIds[i], null, null);
             imageManager.getBitmap(secondRowIcons[i], this);
         }
@@ -120,7 +120,7 @@ public class ListClassifyActivity extends BaseActivity implements
         // Must run before setupListViews, because the adapters take the icon arrays built here.
         loadIconIds();
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         pages = new ArrayList();
 
         setupListViews();
@@ -128,7 +128,7 @@ public class ListClassifyActivity extends BaseActivity implements
         pages.add(listView1);
         pages.add(listView2);
 
-        dotContainer = (ViewGroup) findViewById(R.id.layout_dots);
+        dotContainer = findViewById(R.id.layout_dots);
         dotViews = new ImageView[pages.size()];
 
         // One dot per page, in page order. Dot 0 starts selected to match the pager's first page.

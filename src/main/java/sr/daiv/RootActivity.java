@@ -214,7 +214,7 @@ public class RootActivity extends BaseActivity {
         }
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        this.navigationView = (FloatingNavigationView) findViewById(R.id.floating_navigation_view);
+        this.navigationView = findViewById(R.id.floating_navigation_view);
         navigationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

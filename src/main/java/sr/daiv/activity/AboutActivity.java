@@ -2,7 +2,6 @@ package sr.daiv.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
 
 import cn.dalbetix.phonetics.R;
 
@@ -14,7 +13,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Must follow setSupportActionBar, or getSupportActionBar returns null. The up arrow
         // finishes via BaseActivity.onOptionsItemSelected.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

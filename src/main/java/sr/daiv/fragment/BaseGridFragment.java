@@ -69,7 +69,7 @@ public class BaseGridFragment extends SherlockFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
 		rootView=(ViewGroup)inflater.inflate(R.layout.fragment_base_grid, null);
-		gridView = (GridView)rootView.findViewById(R.id.layout_base_grid);
+		gridView = rootView.findViewById(R.id.layout_base_grid);
 		return rootView;
 	}
 	@Override

@@ -83,8 +83,8 @@ public class ClassifyFragment extends BaseGridFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
 		rootView=(ViewGroup)inflater.inflate(R.layout.fragment_classify, null);
-		gridView2 = (GridView)rootView.findViewById(R.id.layout_grid2);
-		submitView=(TextView)rootView.findViewById(R.id.submit);
+		gridView2 = rootView.findViewById(R.id.layout_grid2);
+		submitView=rootView.findViewById(R.id.submit);
 		submitView.setOnClickListener(new ListOnClickListener(this));
 		WordGridAdapter listAdapter = new WordGridAdapter(this, context);
 		gridView2.setAdapter(listAdapter);

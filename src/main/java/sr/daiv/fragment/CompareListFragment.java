@@ -82,7 +82,7 @@ public class CompareListFragment extends Fragment {
         imageIdsA = getArguments().getIntArray("ids1");
         imageIdsB = getArguments().getIntArray("cateIds");
         Log.d("TAG", "CompareActivity - Fragment -  onCreateView");
-        recyclerView = (ORecyclerView) inflate.findViewById(R.id.recyclerView);
+        recyclerView = inflate.findViewById(R.id.recyclerView);
         //设置线性布局管理器
         LinearLayoutManager layout = new LinearLayoutManager(this.getActivity());
         recyclerView.setLayoutManager(layout);

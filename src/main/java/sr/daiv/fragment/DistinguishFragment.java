@@ -129,37 +129,37 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
 
     private void initViews(View root) {
         wordIds = new LinkedList<>();
-        checkAnswerView = (TextView) root.findViewById(R.id.checkanswer);
-        frameLayout1 = (FrameLayout) root.findViewById(R.id.fl1);
-        frameLayout2 = (FrameLayout) root.findViewById(R.id.fl2);
-        frameLayout3 = (FrameLayout) root.findViewById(R.id.fl3);
-        frameLayout4 = (FrameLayout) root.findViewById(R.id.fl4);
-        frameLayout5 = (FrameLayout) root.findViewById(R.id.fl5);
-        frameLayout6 = (FrameLayout) root.findViewById(R.id.fl6);
-        frameLayout7 = (FrameLayout) root.findViewById(R.id.fl7);
-        answerImage1 = (ImageView) root.findViewById(R.id.item_answer_1);
-        answerImage2 = (ImageView) root.findViewById(R.id.item_answer_2);
-        answerImage3 = (ImageView) root.findViewById(R.id.item_answer_3);
-        answerImage4 = (ImageView) root.findViewById(R.id.item_answer_4);
-        answerImage5 = (ImageView) root.findViewById(R.id.item_answer_5);
-        answerImage6 = (ImageView) root.findViewById(R.id.item_answer_6);
-        answerImage7 = (ImageView) root.findViewById(R.id.item_answer_7);
-        answerHider1 = (TextView) root.findViewById(R.id.item_answer_1_hider);
-        answerHider2 = (TextView) root.findViewById(R.id.item_answer_2_hider);
-        answerHider3 = (TextView) root.findViewById(R.id.item_answer_3_hider);
-        answerHider4 = (TextView) root.findViewById(R.id.item_answer_4_hider);
-        answerHider5 = (TextView) root.findViewById(R.id.item_answer_5_hider);
-        answerHider6 = (TextView) root.findViewById(R.id.item_answer_6_hider);
-        answerHider7 = (TextView) root.findViewById(R.id.item_answer_7_hider);
-        gridView = (GridView) root.findViewById(R.id.gridview_v);
-        playText = (TextView) root.findViewById(R.id.playText);
+        checkAnswerView = root.findViewById(R.id.checkanswer);
+        frameLayout1 = root.findViewById(R.id.fl1);
+        frameLayout2 = root.findViewById(R.id.fl2);
+        frameLayout3 = root.findViewById(R.id.fl3);
+        frameLayout4 = root.findViewById(R.id.fl4);
+        frameLayout5 = root.findViewById(R.id.fl5);
+        frameLayout6 = root.findViewById(R.id.fl6);
+        frameLayout7 = root.findViewById(R.id.fl7);
+        answerImage1 = root.findViewById(R.id.item_answer_1);
+        answerImage2 = root.findViewById(R.id.item_answer_2);
+        answerImage3 = root.findViewById(R.id.item_answer_3);
+        answerImage4 = root.findViewById(R.id.item_answer_4);
+        answerImage5 = root.findViewById(R.id.item_answer_5);
+        answerImage6 = root.findViewById(R.id.item_answer_6);
+        answerImage7 = root.findViewById(R.id.item_answer_7);
+        answerHider1 = root.findViewById(R.id.item_answer_1_hider);
+        answerHider2 = root.findViewById(R.id.item_answer_2_hider);
+        answerHider3 = root.findViewById(R.id.item_answer_3_hider);
+        answerHider4 = root.findViewById(R.id.item_answer_4_hider);
+        answerHider5 = root.findViewById(R.id.item_answer_5_hider);
+        answerHider6 = root.findViewById(R.id.item_answer_6_hider);
+        answerHider7 = root.findViewById(R.id.item_answer_7_hider);
+        gridView = root.findViewById(R.id.gridview_v);
+        playText = root.findViewById(R.id.playText);
         playText.setOnClickListener(this);
-        randomButton = (Button) root.findViewById(R.id.ran_btn);
+        randomButton = root.findViewById(R.id.ran_btn);
         randomButton.setOnClickListener(this);
-        tryAgainView = (TextView) root.findViewById(R.id.tryagain);
+        tryAgainView = root.findViewById(R.id.tryagain);
         tryAgainView.setOnClickListener(this);
         checkAnswerView.setOnClickListener(this);
-        Button wordlistbtn = (Button) (root.findViewById(R.id.wordlistbtn));
+        Button wordlistbtn = root.findViewById(R.id.wordlistbtn);
         wordlistbtn.setOnClickListener(this);
         gridImages = new ArrayList<>();
         // Nine grid slots, indexed by grid position.
@@ -172,7 +172,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
             wordOrder[i] = i;
         }
         shuffle(wordOrder);
-        wordListView = (ListView) (root.findViewById(R.id.gamewordlist));
+        wordListView = root.findViewById(R.id.gamewordlist);
         wordListAdapter = new SimpleAdapter(getContext(), buildWordListData(), R.layout.layout_distiguish_list_item,
                 new String[]{"word"}, new int[]{R.id.listtext});
         wordListView.setAdapter(wordListAdapter);
@@ -564,7 +564,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_distinguish, null);
-        gridView = (GridView) rootView.findViewById(R.id.gridview_v);
+        gridView = rootView.findViewById(R.id.gridview_v);
         try {
             // words must be filled before initViews, which sizes wordOrder from it. replace strips
             // every ".mp3" in the name.
@@ -748,8 +748,8 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(DistinguishFragment.this.getContext()).inflate(R.layout.game_item, null);
-            ImageView iv = (ImageView) v.findViewById(R.id.ItemImage_v);
-            TextView tp = (TextView) v.findViewById(R.id.item_answer_tip);
+            ImageView iv = v.findViewById(R.id.ItemImage_v);
+            TextView tp = v.findViewById(R.id.item_answer_tip);
             iv.setImageResource(gridImages.get(position));//将图片设置给ImageView
             if (selectedSlots[position] == 0) {
                 tp.setBackgroundColor(getResources().getColor(R.color.transparent));

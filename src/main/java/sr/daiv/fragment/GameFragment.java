@@ -419,40 +419,40 @@ public class GameFragment extends BaseGridFragment implements
       shuffle(wordOrder); //shuffle the words to play
       DebugLog.log(Arrays.toString(wordOrder));
       
-      gridView3 = ((GridView)mParent.findViewById(R.id.layout_grid3));
-  	  wordView = (TextView)mParent.findViewById(R.id.activity_play_word);
+      gridView3 = mParent.findViewById(R.id.layout_grid3);
+  	  wordView = mParent.findViewById(R.id.activity_play_word);
       wordView.setOnClickListener(this);
-      submitButton = ((Button)mParent.findViewById(R.id.reset));
+      submitButton = mParent.findViewById(R.id.reset);
       submitButton.setOnClickListener(this);
-  	  replayView = (TextView) mParent.findViewById(R.id.next);
+  	  replayView = mParent.findViewById(R.id.next);
   	  replayView.setOnClickListener(this);
-  	  checkView = (TextView) mParent.findViewById(R.id.check);
+  	  checkView = mParent.findViewById(R.id.check);
   	  checkView.setOnClickListener(this);
-  	  toggleView = (ImageView) mParent.findViewById(R.id.activity_toggle_wordlist);//show/hide word list
+  	  toggleView = mParent.findViewById(R.id.activity_toggle_wordlist);//show/hide word list
   	  toggleView.setOnClickListener(this);
-      slotImage1 = ((ImageView)mParent.findViewById(R.id.f1_image));
-      slotImage2 = ((ImageView)mParent.findViewById(R.id.f2_image));
-      slotImage3 = ((ImageView)mParent.findViewById(R.id.f3_image));
-      slotImage4 = ((ImageView)mParent.findViewById(R.id.f4_image));
-      slotImage5 = ((ImageView)mParent.findViewById(R.id.f5_image));
-      slotImage6 = ((ImageView)mParent.findViewById(R.id.f6_image));
-      slotImage7 = ((ImageView)mParent.findViewById(R.id.f7_image));
-      slotText1 = ((TextView)mParent.findViewById(R.id.f1_text));
-      slotText2 = ((TextView)mParent.findViewById(R.id.f2_text));
-      slotText3 = ((TextView)mParent.findViewById(R.id.f3_text));
-      slotText4 = ((TextView)mParent.findViewById(R.id.f4_text));
-      slotText5 = ((TextView)mParent.findViewById(R.id.f5_text));
-      slotText6 = ((TextView)mParent.findViewById(R.id.f6_text));
-      slotText7 = ((TextView)mParent.findViewById(R.id.f7_text));
-      slotFrame1=((FrameLayout)mParent.findViewById(R.id.f1_frame));
-      slotFrame2=((FrameLayout)mParent.findViewById(R.id.f2_frame));
-      slotFrame3=((FrameLayout)mParent.findViewById(R.id.f3_frame));
-      slotFrame4=((FrameLayout)mParent.findViewById(R.id.f4_frame));
-      slotFrame5=((FrameLayout)mParent.findViewById(R.id.f5_frame));
-      slotFrame6=((FrameLayout)mParent.findViewById(R.id.f6_frame));
-      slotFrame7=((FrameLayout)mParent.findViewById(R.id.f7_frame));
+      slotImage1 = mParent.findViewById(R.id.f1_image);
+      slotImage2 = mParent.findViewById(R.id.f2_image);
+      slotImage3 = mParent.findViewById(R.id.f3_image);
+      slotImage4 = mParent.findViewById(R.id.f4_image);
+      slotImage5 = mParent.findViewById(R.id.f5_image);
+      slotImage6 = mParent.findViewById(R.id.f6_image);
+      slotImage7 = mParent.findViewById(R.id.f7_image);
+      slotText1 = mParent.findViewById(R.id.f1_text);
+      slotText2 = mParent.findViewById(R.id.f2_text);
+      slotText3 = mParent.findViewById(R.id.f3_text);
+      slotText4 = mParent.findViewById(R.id.f4_text);
+      slotText5 = mParent.findViewById(R.id.f5_text);
+      slotText6 = mParent.findViewById(R.id.f6_text);
+      slotText7 = mParent.findViewById(R.id.f7_text);
+      slotFrame1=mParent.findViewById(R.id.f1_frame);
+      slotFrame2=mParent.findViewById(R.id.f2_frame);
+      slotFrame3=mParent.findViewById(R.id.f3_frame);
+      slotFrame4=mParent.findViewById(R.id.f4_frame);
+      slotFrame5=mParent.findViewById(R.id.f5_frame);
+      slotFrame6=mParent.findViewById(R.id.f6_frame);
+      slotFrame7=mParent.findViewById(R.id.f7_frame);
 
-      wordListView = ((ListView)mParent.findViewById(R.id.wordlist));
+      wordListView = mParent.findViewById(R.id.wordlist);
       wordListAdapter = new SimpleAdapter(context, buildWordItems(), R.layout.fragment_p_small_item, new String[] { "word" }, new int[] { R.id.mSmallText });
       wordListView.setAdapter(wordListAdapter);
       wordListView.setItemsCanFocus(false);
@@ -635,7 +635,7 @@ public class GameFragment extends BaseGridFragment implements
 		Bundle savedInstanceState) {
 		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_game, null);
 		// bindViews looks gridView3 up again by R.id.layout_grid3.
-		gridView3 = (GridView) rootView.findViewById(2131034245);
+		gridView3 = rootView.findViewById(2131034245);
 		try {
 			audioFiles = getResources().getAssets().list("mp3");
 			// Word names are the mp3 asset file names with ".mp3" removed, e.g. "cat.mp3" becomes

@@ -65,8 +65,8 @@ public class GroupCompareFragment extends VoiceEventFragment {
 
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_comparision, null);
         rootView.setBackgroundDrawable(null);
-        gridView = (GridView) rootView.findViewById(R.id.gridview);
-        checkButton = (TextView) rootView.findViewById(R.id.checktextview);
+        gridView = rootView.findViewById(R.id.gridview);
+        checkButton = rootView.findViewById(R.id.checktextview);
 
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,9 +202,9 @@ public class GroupCompareFragment extends VoiceEventFragment {
             if (convertView == null) {
                 holder = new GridViewHolder();
                 convertView = inflater.inflate(R.layout.layout_comparision_grid_item, null);
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb);
-                holder.checkIcon = (ImageView) convertView.findViewById(R.id.checkbox_iv);
-                holder.phoneticText = (TextView) convertView.findViewById(R.id.tv_compare_phonetic);
+                holder.checkBox = convertView.findViewById(R.id.cb);
+                holder.checkIcon = convertView.findViewById(R.id.checkbox_iv);
+                holder.phoneticText = convertView.findViewById(R.id.tv_compare_phonetic);
                 convertView.setTag(holder);
             } else {
                 holder = (GridViewHolder) convertView.getTag();

@@ -40,8 +40,8 @@ class ImageGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.listen_grid_item, parent, false);
-		ImageView image = (ImageView) item.findViewById(R.id.listen_image);
-		TextView number = (TextView) item.findViewById(R.id.listen_number);
+		ImageView image = item.findViewById(R.id.listen_image);
+		TextView number = item.findViewById(R.id.listen_number);
 		image.setImageResource(imageIds[position]);
 		number.setText("" + (position + 1));
 		item.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -112,11 +111,11 @@ public class ListenFragment extends BaseGridFragment {
 
 		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_listen, null);
 
-		gridView = (GridView) rootView.findViewById(R.id.adView);
-		optionButtonOne = (Button) rootView.findViewById(R.id.option1ImageButton);
-		optionButtonTwo = (Button) rootView.findViewById(R.id.option2ImageButton);
-		optionButtonThree = (Button) rootView.findViewById(R.id.option3ImageButton);
-		answerButton = (Button) rootView.findViewById(R.id.answerButton);	
+		gridView = rootView.findViewById(R.id.adView);
+		optionButtonOne = rootView.findViewById(R.id.option1ImageButton);
+		optionButtonTwo = rootView.findViewById(R.id.option2ImageButton);
+		optionButtonThree = rootView.findViewById(R.id.option3ImageButton);
+		answerButton = rootView.findViewById(R.id.answerButton);	
 		
 		answerButton.setOnClickListener(new AnswerClickListener(this));	
 		optionButtonOne.setOnClickListener(new OptionOneClickListener(this));

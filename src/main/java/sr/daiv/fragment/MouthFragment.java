@@ -114,7 +114,7 @@ public class MouthFragment extends DialogFragment {
             @Override
             public View create(BannerItem item, int position, ViewGroup parent) {
                 ImageView imageView = new ImageView(parent.getContext());
-                imageView.setLayoutParams((ViewGroup.LayoutParams) new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setPadding(20, 20, 80, 20);
                 imageView.setImageResource(item.imageRes);
@@ -159,12 +159,12 @@ public class MouthFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_mouth, container);
 
-        this.playButton = (Button) view.findViewById(R.id.button_play);
-        bannerView = (BannerView) view.findViewById(R.id.banner);
+        this.playButton = view.findViewById(R.id.button_play);
+        bannerView = view.findViewById(R.id.banner);
 
-        titleView = (TextView) view.findViewById(R.id.tv_mouth);
+        titleView = view.findViewById(R.id.tv_mouth);
         titleView.setVisibility(View.GONE);
-        gifView = (GifView) view.findViewById(R.id.gif_mouth);
+        gifView = view.findViewById(R.id.gif_mouth);
 
         // rawSoundIds is indexed by the combined mouthIndex, so it must follow the same category
         // order.

@@ -40,8 +40,8 @@ class PhoneticGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.game_tile_item, parent, false);
-		ImageView tileImage = (ImageView) item.findViewById(R.id.tile_image);
-		TextView tileMark = (TextView) item.findViewById(R.id.tile_mark);
+		ImageView tileImage = item.findViewById(R.id.tile_image);
+		TextView tileMark = item.findViewById(R.id.tile_mark);
 		tileImage.setImageResource((Integer) fragment.tileList.get(position));
 		if (selectedTiles[position] == 0) {
 			tileMark.setVisibility(View.GONE);

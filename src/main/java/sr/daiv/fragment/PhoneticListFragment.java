@@ -127,7 +127,7 @@ public class PhoneticListFragment extends VoiceSettingFragment {
         PhoneticListFragment built = new PhoneticListFragment(getArguments().getInt("category"));
         category = built.category;
         items = built.items;
-        this.recyclerView = (ORecyclerView) view.findViewById(R.id.recyclerView);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.adapter = new RecyclerArrayAdapter<String>(getActivity()) {

@@ -66,10 +66,10 @@ public class PhoneticTestFragment extends VoiceEventFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_test, null);
-        fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
-        gridView = (GridView) rootView.findViewById(R.id.unit_gd);
-        buttonC = (Button) rootView.findViewById(R.id.button_c);
-        buttonV = (Button) rootView.findViewById(R.id.button_v);
+        fab = rootView.findViewById(R.id.fab);
+        gridView = rootView.findViewById(R.id.unit_gd);
+        buttonC = rootView.findViewById(R.id.button_c);
+        buttonV = rootView.findViewById(R.id.button_v);
         showAnswerButton = rootView.findViewById(R.id.showanswerbtn);
         showAnswerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,8 +220,8 @@ public class PhoneticTestFragment extends VoiceEventFragment {
 
             if (inflater != null) {
                 item = inflater.inflate(R.layout.layout_test_item, null);
-                TextView img = (TextView) item.findViewById(R.id.fragment_itemimage);
-                TextView text = (TextView) item.findViewById(R.id.fragment_itemtext);
+                TextView img = item.findViewById(R.id.fragment_itemimage);
+                TextView text = item.findViewById(R.id.fragment_itemtext);
 
                 img.setText(items[position]);
                 text.setText("" + (position + 1));

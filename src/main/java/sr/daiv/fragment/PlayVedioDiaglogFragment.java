@@ -84,23 +84,23 @@ public class PlayVedioDiaglogFragment extends DialogFragment {
 		progressTimer = new ProgressTimer(this, 1000);
 		progressTimer.start();
 
-		progressBar = (SeekBar) playVedioView.findViewById(R.id.seekBar);
+		progressBar = playVedioView.findViewById(R.id.seekBar);
 		// The seek bar runs from 0 to 110.
 		progressBar.setMax(110);		
 		progressBar.setOnSeekBarChangeListener(new SeekBarChangeListener(PlayVedioDiaglogFragment.this));
 
-		currentTimeText = (TextView) playVedioView.findViewById(R.id.currentTimeText);
-		totalTimeText = (TextView) playVedioView.findViewById(R.id.totalTimeText);
+		currentTimeText = playVedioView.findViewById(R.id.currentTimeText);
+		totalTimeText = playVedioView.findViewById(R.id.totalTimeText);
 
-		playButton = (ImageButton) playVedioView.findViewById(R.id.playButton);
-		pauseButton = (ImageButton) playVedioView.findViewById(R.id.pauseButton);
-		closeButton = (ImageButton) playVedioView.findViewById(R.id.closeButton);
+		playButton = playVedioView.findViewById(R.id.playButton);
+		pauseButton = playVedioView.findViewById(R.id.pauseButton);
+		closeButton = playVedioView.findViewById(R.id.closeButton);
 		ControlClickListener listener = new ControlClickListener(this);
 		playButton.setOnClickListener(listener);
 		pauseButton.setOnClickListener(listener);
 		closeButton.setOnClickListener(listener);
 		
-		videoPlayer = (VideoPlayerView) playVedioView.findViewById(R.id.videoPlayer);
+		videoPlayer = playVedioView.findViewById(R.id.videoPlayer);
 		// The height is three quarters of screenSize[0], which gives a 4:3 frame. For example, 800
 		// gives 600.
 		videoPlayer.configure(videoFileName, true, PhoneticTable.screenSize[0], PhoneticTable.screenSize[0] * 3 / 4);

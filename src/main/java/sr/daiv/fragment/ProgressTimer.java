@@ -22,7 +22,7 @@ class ProgressTimer extends Thread {
 	public void run() {
 		while (allow) {
 			try {
-				Thread.sleep((long) timeSpace);
+				Thread.sleep(timeSpace);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -23,11 +23,11 @@ public class StudyTabsFragment extends Fragment {
                              Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_study_tabs, null);
 		view.setBackgroundDrawable(null);
-		ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+		ViewPager pager = view.findViewById(R.id.pager);
 		// Keeps all four unit pages alive, so swiping between them never rebuilds them.
 		pager.setOffscreenPageLimit(unitTitles.length);
 		pager.setAdapter(new StudyPagerAdapter(getChildFragmentManager()));
-		SmartTabLayout viewPagerTab = (SmartTabLayout) view.findViewById(R.id.viewpagertab);
+		SmartTabLayout viewPagerTab = view.findViewById(R.id.viewpagertab);
 		viewPagerTab.setViewPager(pager);
 		return view;
 	}

@@ -62,17 +62,17 @@ public class TabsFragment extends Fragment {
 		if (consonantGrid == null || vowelGrid == null) {
 			gridViews = new ArrayList();
 
-			consonantGrid = (ConsonantGridView) ((ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.consonant, null)).findViewById(R.id.gridview);
+			consonantGrid = getActivity().getLayoutInflater().inflate(R.layout.consonant, null).findViewById(R.id.gridview);
 			consonantGrid.initAdapter();
 			gridViews.add(consonantGrid);
 
-			vowelGrid = (VowelGridView) ((ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.vowel, null)).findViewById(R.id.gridview);
+			vowelGrid = getActivity().getLayoutInflater().inflate(R.layout.vowel, null).findViewById(R.id.gridview);
 			vowelGrid.initAdapter();
 			gridViews.add(vowelGrid);
 		}
 
-		ViewPager viewPager = (ViewPager) tabsView.findViewById(R.id.viewPager);
-		TabPageIndicator indicator = (TabPageIndicator) tabsView.findViewById(R.id.indicator);
+		ViewPager viewPager = tabsView.findViewById(R.id.viewPager);
+		TabPageIndicator indicator = tabsView.findViewById(R.id.indicator);
 
 		pagerAdapter = new GridPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);

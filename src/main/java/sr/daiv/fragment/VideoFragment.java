@@ -74,7 +74,7 @@ public class VideoFragment extends DialogFragment {
         public void run() {
             while (this.allow) {
                 try {
-                    Thread.sleep((long) this.timeSpace);
+                    Thread.sleep(this.timeSpace);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -155,7 +155,7 @@ public class VideoFragment extends DialogFragment {
         timer.start();
 
         // SeekBar
-        seekBar = (SeekBar) view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         // Progress units are seconds, the same as the handler's time value.
         seekBar.setMax(110);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -181,18 +181,18 @@ public class VideoFragment extends DialogFragment {
                 pauseButton.setImageResource(R.drawable.ic_pause_circle_filled_24dp);
             }
         });
-        seekTimeText = (TextView) view.findViewById(R.id.seektime);
-        totalTimeText = (TextView) view.findViewById(R.id.Texttime);
+        seekTimeText = view.findViewById(R.id.seektime);
+        totalTimeText = view.findViewById(R.id.Texttime);
 
         // ImageButtons
-        playButton = (ImageButton) view.findViewById(R.id.play);
-        pauseButton = (ImageButton) view.findViewById(R.id.pause);
-        resetButton = (ImageButton) view.findViewById(R.id.reset);
+        playButton = view.findViewById(R.id.play);
+        pauseButton = view.findViewById(R.id.pause);
+        resetButton = view.findViewById(R.id.reset);
         ControlClickListener controlClickListener = new ControlClickListener();
         playButton.setOnClickListener(controlClickListener);
         pauseButton.setOnClickListener(controlClickListener);
         resetButton.setOnClickListener(controlClickListener);
-        videoView = (VideoPlayerView) view.findViewById(R.id.surfaceView);
+        videoView = view.findViewById(R.id.surfaceView);
 
         // Multiplying before dividing keeps the 3/4 from truncating to 0. For example, 1080 gives
         // 810.

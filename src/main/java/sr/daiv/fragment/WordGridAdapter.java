@@ -56,8 +56,8 @@ class WordGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.classify_grid_item, parent, false);
-		TextView symbolText = (TextView) convertView.findViewById(R.id.classify_symbol);
-		ImageView tickView = (ImageView) convertView.findViewById(R.id.classify_tick);
+		TextView symbolText = convertView.findViewById(R.id.classify_symbol);
+		ImageView tickView = convertView.findViewById(R.id.classify_tick);
 		symbolText.setText((String) symbols.get(position));
 		if ((Boolean) fragment.checkedStates.get(position))
 			tickView.setVisibility(View.VISIBLE);
