@@ -39,7 +39,7 @@ public class AboutViewBuilder {
                 .setAppIcon(R.mipmap.ic_launcher)
                 .setAppName(R.string.app_name)
                 .setPhoto(R.mipmap.ic_launcher_round)
-                .setCover(2131689495)
+                .setCover(R.mipmap.about_cover)
                 .setLinksAnimated(true)
                 .setDividerDashGap(13)
                 .setName(R.string.app_name)

@@ -1,5 +1,6 @@
 package sr.daiv;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -47,8 +48,8 @@ public class ListClassifyActivity extends BaseActivity implements
 
         listView1 = new ListView(this);
         listView2 = new ListView(this);
-        listView1.setCacheColorHint(0);
-        listView2.setCacheColorHint(0);
+        listView1.setCacheColorHint(Color.TRANSPARENT);
+        listView2.setCacheColorHint(Color.TRANSPARENT);
         listView1.setDivider(getResources().getDrawable(
                 R.drawable.bg_separator_h));
         listView2.setDivider(getResources().getDrawable(

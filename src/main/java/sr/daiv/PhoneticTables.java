@@ -2,6 +2,8 @@ package sr.daiv;
 
 import java.util.ArrayList;
 
+import cn.dalbetix.phonetics.R;
+
 // 存放音标资源的类
 public class PhoneticTables {
     /**
@@ -20,12 +22,14 @@ public class PhoneticTables {
      * 48 entries, the same count as wordList after RootActivity fills it.
      */
     public static final int rawSoundIds[] = {
-            2131689502, 2131689513, 2131689524, 2131689535, 2131689545, 2131689505, 2131689546,
-            2131689547, 2131689548, 2131689549, 2131689504, 2131689503, 2131689506, 2131689507, 2131689508, 2131689509,
-            2131689510, 2131689511, 2131689512, 2131689514, 2131689515, 2131689516, 2131689517, 2131689518, 2131689519,
-            2131689520, 2131689521, 2131689522, 2131689523, 2131689525, 2131689526, 2131689527, 2131689528, 2131689529,
-            2131689530, 2131689531, 2131689532, 2131689533, 2131689534, 2131689536, 2131689537, 2131689538, 2131689539,
-            2131689540, 2131689541, 2131689542, 2131689543, 2131689544
+            R.mipmap.vam1, R.mipmap.vam2, R.mipmap.vam3, R.mipmap.vam4, R.mipmap.vam5, R.mipmap.vam12,
+            R.mipmap.vam6, R.mipmap.vam7, R.mipmap.vam8, R.mipmap.vam9, R.mipmap.vam11, R.mipmap.vam10,
+            R.mipmap.vam13, R.mipmap.vam14, R.mipmap.vam15, R.mipmap.vam16, R.mipmap.vam17, R.mipmap.vam18,
+            R.mipmap.vam19, R.mipmap.vam20, R.mipmap.vam21, R.mipmap.vam22, R.mipmap.vam23, R.mipmap.vam24,
+            R.mipmap.vam25, R.mipmap.vam26, R.mipmap.vam27, R.mipmap.vam28, R.mipmap.vam29, R.mipmap.vam30,
+            R.mipmap.vam31, R.mipmap.vam32, R.mipmap.vam33, R.mipmap.vam34, R.mipmap.vam35, R.mipmap.vam36,
+            R.mipmap.vam37, R.mipmap.vam38, R.mipmap.vam39, R.mipmap.vam40, R.mipmap.vam41, R.mipmap.vam42,
+            R.mipmap.vam43, R.mipmap.vam44, R.mipmap.vam45, R.mipmap.vam46, R.mipmap.vam47, R.mipmap.vam48
     };
 
     /**
@@ -50,9 +54,11 @@ public class PhoneticTables {
      * 20 entries, as many as ipaShortSymbols.
      */
     public static final int[] imageIds = {
-            2131231182, 2131231193, 2131231197, 2131231183, 2131231199, 2131231198, 2131231201,
-            2131231200, 2131231184, 2131231185, 2131231195, 2131231186, 2131231196, 2131231187, 2131231188, 2131231189,
-            2131231190, 2131231191, 2131231192, 2131231194
+            R.drawable.vowel1, R.drawable.vowel2, R.drawable.vowel5, R.drawable.vowel10, R.drawable.vowel7,
+            R.drawable.vowel6, R.drawable.vowel9, R.drawable.vowel8, R.drawable.vowel11, R.drawable.vowel12,
+            R.drawable.vowel3, R.drawable.vowel13, R.drawable.vowel4, R.drawable.vowel14, R.drawable.vowel15,
+            R.drawable.vowel16, R.drawable.vowel17, R.drawable.vowel18, R.drawable.vowel19,
+            R.drawable.vowel20
     };
 
     /**
@@ -103,10 +109,13 @@ public class PhoneticTables {
      * 28 entries, as many as ipaAllSymbols.
      */
     public static final int[] pictureIds = {
-            2131230930, 2131230931, 2131230932, 2131230933, 2131230934, 2131230935, 2131230936,
-            2131230937, 2131230938, 2131230939, 2131230940, 2131230941, 2131230942, 2131230943, 2131230944, 2131230945,
-            2131230946, 2131230947, 2131230948, 2131230949, 2131230950, 2131230951, 2131230952, 2131230953, 2131230954,
-            2131230955, 2131230956, 2131230957
+            R.drawable.consonant21, R.drawable.consonant22, R.drawable.consonant23, R.drawable.consonant24,
+            R.drawable.consonant25, R.drawable.consonant26, R.drawable.consonant27, R.drawable.consonant28,
+            R.drawable.consonant29, R.drawable.consonant30, R.drawable.consonant31, R.drawable.consonant32,
+            R.drawable.consonant33, R.drawable.consonant34, R.drawable.consonant35, R.drawable.consonant36,
+            R.drawable.consonant37, R.drawable.consonant38, R.drawable.consonant39, R.drawable.consonant40,
+            R.drawable.consonant41, R.drawable.consonant42, R.drawable.consonant43, R.drawable.consonant44,
+            R.drawable.consonant45, R.drawable.consonant46, R.drawable.consonant47, R.drawable.consonant48
     };
 
     /**

@@ -91,7 +91,7 @@ public final class ViewBackgrounds {
         // Example: mid-grey 128,128,128 gives darkness 0.498, so it counts as light. Alpha is
         // ignored except for the exact value 0.
         double darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
-        if (darkness < 0.5 || color == 0) {
+        if (darkness < 0.5 || color == Color.TRANSPARENT) {
             return false; // It's a light or transparent color
         } else {
             return true; // It's a dark color

@@ -49,10 +49,10 @@ public class BaseActivity extends AppCompatActivity {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         final boolean isWiredHeadsetOn = audioManager.isWiredHeadsetOn();
-        // A volume of 1 or less counts as muted. A duration of 0 equals Snackbar.LENGTH_LONG, so
-        // this notice stays up longer than the low-volume one.
+        // A volume of 1 or less counts as muted. This notice stays up longer than the low-volume
+        // one.
         if (currentVolume <= 1) {
-            Snackbar.make(view, "当前静音,请开启音量", 0).show();
+            Snackbar.make(view, "当前静音,请开启音量", Snackbar.LENGTH_LONG).show();
         } else {
             // && binds tighter than ||: headsets warn at max/20 and the speaker at max/5. With max
             // 15, the thresholds are 0 and 3, so with a headset only the mute notice can appear.

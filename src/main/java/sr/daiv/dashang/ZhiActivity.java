@@ -89,7 +89,7 @@ public class ZhiActivity extends Activity {
         intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
         // NEW_TASK is needed because the static method may get a non-Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The intent is started only when PayUtils.canResolve accepts it; otherwise a toast shows
         // instead.
         if (PayUtils.canResolve(context, intent)) {

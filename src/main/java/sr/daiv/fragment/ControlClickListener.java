@@ -24,7 +24,7 @@ class ControlClickListener implements View.OnClickListener {
 			fragment.dismiss();
 			return;
 		}
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			try {
 				if (v.getId() == R.id.playButton) {
 					fragment.videoPlayer.resume();

@@ -635,7 +635,7 @@ public class GameFragment extends BaseGridFragment implements
 		Bundle savedInstanceState) {
 		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_game, null);
 		// bindViews looks gridView3 up again by R.id.layout_grid3.
-		gridView3 = rootView.findViewById(2131034245);
+		gridView3 = rootView.findViewById(R.id.layout_grid3);
 		try {
 			audioFiles = getResources().getAssets().list("mp3");
 			// Word names are the mp3 asset file names with ".mp3" removed, e.g. "cat.mp3" becomes

@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class PlayVedioDiaglogFragment extends DialogFragment {
 
 		// A window feature has to be requested before content is added, so this call comes before
 		// inflating.
-		this.getDialog().requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
+		this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View playVedioView = inflater.inflate(R.layout.activity_playvedio, container);	
 		
 		// Ticks every 1000 ms to drive the progress display.

@@ -175,7 +175,7 @@ public class UnitsMenuFragment extends ListFragment {
 	public void setVoice(View v) {
 		// This is the same preferences file the activity uses. "voicesetting" holds 0 or 1 and
 		// indexes items.
-		preferences = context.getSharedPreferences("MyPrefsFile", 0);
+		preferences = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		final CharSequence[] items = new CharSequence[2];
 		items[0] = "女声";

@@ -231,9 +231,9 @@ public class VideoFragment extends DialogFragment {
 
         @Override
         public void onClick(View v) {
-            // The controls act only when the external storage state is "mounted". Otherwise a
+            // The controls act only when the external storage is mounted. Otherwise a
             // toast is shown.
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 try {
                     switch (v.getId()) {
                         case R.id.play:
@@ -266,8 +266,7 @@ public class VideoFragment extends DialogFragment {
                     return;
                 }
             }
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(),R.string.sdcarderror, 1).show();
+            Toast.makeText(getActivity(),R.string.sdcarderror, Toast.LENGTH_LONG).show();
         }
     }
 }

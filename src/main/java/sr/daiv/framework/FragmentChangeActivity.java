@@ -97,7 +97,7 @@ public class FragmentChangeActivity extends BaseFragmentActivity implements AdsM
 
 		// Read before the menu fragment is added, so UnitsMenuFragment sees the flag when it
 		// builds its list.
-		PhoneticTable.promotionEnabled = getSharedPreferences("MyPrefsFile", 0).getBoolean("GyFrPromotion", false);
+		PhoneticTable.promotionEnabled = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getBoolean("GyFrPromotion", false);
 
 		// Restores the content saved under "mContent" in onSaveInstanceState. A fresh start, or a
 		// missing saved fragment, falls back to the tabs.
@@ -124,7 +124,7 @@ public class FragmentChangeActivity extends BaseFragmentActivity implements AdsM
 		MobclickAgent.updateOnlineConfig(this);
 		UmengUpdateAgent.update(this);
 
-		preferences = getSharedPreferences("MyPrefsFile", 0);
+		preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 
 		// Counts creations of this activity, not resumes.

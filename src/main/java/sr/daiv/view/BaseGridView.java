@@ -31,7 +31,7 @@ public abstract class BaseGridView extends GridView {
   public BaseGridView(Context context, AttributeSet attrs) {
     super(context, attrs);
     mContext = context;
-    settings = context.getSharedPreferences("MyPrefsFile", 0);
+    settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
     settingsEditor = settings.edit();
     voiceSetting = settings.getInt("voicesetting", 0);
 

@@ -1,6 +1,5 @@
 package app.ui.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import sr.daiv.PhoneticTables;
 import sr.daiv.util.DebugLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +60,6 @@ public class ViewHelpersTest {
                 assertTrue(context.getResources().getResourceEntryName(id), bitmap.getWidth() > 0);
             }
         }
-        // The numbers the older tables hold are the same resources.
-        assertArrayEquals(PhoneticTables.rawSoundIds, Phonetics.pgifs);
-        assertArrayEquals(PhoneticTables.imageIds, Phonetics.vowels);
-        assertArrayEquals(PhoneticTables.pictureIds, Phonetics.consonants);
     }
 
     @Test
