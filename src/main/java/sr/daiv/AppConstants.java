@@ -16,5 +16,5 @@ public class AppConstants {
 
     public static boolean agreed = false;
 
-    public static int[] dataSlots;
+    public static int[] screenSize;
 }

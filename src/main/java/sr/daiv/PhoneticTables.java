@@ -7,21 +7,21 @@ import cn.dalbetix.phonetics.R;
 // 存放音标资源的类
 public class PhoneticTables {
     /**
-     * Filled by RootActivity.onCreate with ipaShortSymbols and then ipaAllSymbols, 48 entries.
+     * Filled by RootActivity.onCreate with ipaVowelSymbolList and then ipaConsonantSymbols, 48 entries.
      */
     public static ArrayList<String> wordList = new ArrayList<>();
 
     public static String[] zhVowelLabels = {"衣(长)", "衣(短)", "呃", "哎", "啊", "阿(嘴微张)", "额(长)", "额(短)", "乌(长)", "乌(短)", "哦", "奥"};
-    public static String[] zhErhuaLabels = {"诶", "唉", "哦已", "呕", "嗷", "一儿", "爱儿", "无儿"};
-    public static String[] zhInitialLabels = {"普", "特", "克", "服", "丝", "虚", "齿", "喝", "七", "缺", "次"};
+    public static String[] zhDiphthongLabels = {"诶", "唉", "哦已", "呕", "嗷", "一儿", "爱儿", "无儿"};
+    public static String[] zhUnvoicedLabels = {"普", "特", "克", "服", "丝", "虚", "齿", "喝", "七", "缺", "次"};
 
-    public static String[] zhMiscLabels = {"不", "得", "哥", "唔", "紫", "鱼", "日", "局", "觉", "自", "么", "与中文字母n类似", "类似中文字母ng", "结尾发(呕)中间发(了)", "蕊", "我", "也"};
+    public static String[] zhVoicedLabels = {"不", "得", "哥", "唔", "紫", "鱼", "日", "局", "觉", "自", "么", "与中文字母n类似", "类似中文字母ng", "结尾发(呕)中间发(了)", "蕊", "我", "也"};
 
     public static String selectedText = "";
     /**
      * 48 entries, the same count as wordList after RootActivity fills it.
      */
-    public static final int rawSoundIds[] = {
+    public static final int mouthGifIds[] = {
             R.mipmap.vam1, R.mipmap.vam2, R.mipmap.vam3, R.mipmap.vam4, R.mipmap.vam5, R.mipmap.vam12,
             R.mipmap.vam6, R.mipmap.vam7, R.mipmap.vam8, R.mipmap.vam9, R.mipmap.vam11, R.mipmap.vam10,
             R.mipmap.vam13, R.mipmap.vam14, R.mipmap.vam15, R.mipmap.vam16, R.mipmap.vam17, R.mipmap.vam18,
@@ -44,16 +44,16 @@ public class PhoneticTables {
             "v6_w"};
 
     /**
-     * Parallel arrays of 8 that match zhErhuaLabels: index 0 is "ei", "v12" and "v12_w".
+     * Parallel arrays of 8 that match zhDiphthongLabels: index 0 is "ei", "v12" and "v12_w".
      */
     public static final String[] ipaDiphthongSymbols = {"ei", "ai", "ɔi", "əu", "au", "iə", "eə", "uə"};
     public static final String[] diphthongCodes = {"v12", "v14", "v15", "v16", "v17", "v18", "v19", "v20"};
     public static final String[] diphthongWavCodes = {"v12_w", "v14_w", "v15_w", "v16_w", "v17_w", "v18_w", "v19_w", "v20_w"};
 
     /**
-     * 20 entries, as many as ipaShortSymbols.
+     * 20 entries, as many as ipaVowelSymbolList.
      */
-    public static final int[] imageIds = {
+    public static final int[] vowelImageIds = {
             R.drawable.vowel1, R.drawable.vowel2, R.drawable.vowel5, R.drawable.vowel10, R.drawable.vowel7,
             R.drawable.vowel6, R.drawable.vowel9, R.drawable.vowel8, R.drawable.vowel11, R.drawable.vowel12,
             R.drawable.vowel3, R.drawable.vowel13, R.drawable.vowel4, R.drawable.vowel14, R.drawable.vowel15,
@@ -62,10 +62,10 @@ public class PhoneticTables {
     };
 
     /**
-     * vowelCodeList[i] is the code of ipaShortSymbols[i], which is "v" plus i+1: index 2, "a:", is
+     * vowelCodeList[i] is the code of ipaVowelSymbolList[i], which is "v" plus i+1: index 2, "a:", is
      * "v3", as in vowelCodes.
      */
-    public static final String[] ipaShortSymbols = {"i:", "i", "a:", "ʌ", "ɔ:", "ɔ", "u:", "u", "ə:", "ə", "e", "ei", "æ", "ai", "ɔi", "əu", "au", "iə", "eə", "uə"
+    public static final String[] ipaVowelSymbolList = {"i:", "i", "a:", "ʌ", "ɔ:", "ɔ", "u:", "u", "ə:", "ə", "e", "ei", "æ", "ai", "ɔi", "əu", "au", "iə", "eə", "uə"
     };
 
     public static final String[] vowelCodeList = {"v1", "v2", "v3", "v4", "v5", "v6", "v7", "v8", "v9", "v10", "v11", "v12", "v13", "v14", "v15", "v16", "v17", "v18", "v19", "v20"
@@ -79,8 +79,8 @@ public class PhoneticTables {
 
 
     /**
-     * 11 entries, parallel with unvoicedCodes and zhInitialLabels. Each code is the symbol's
-     * ipaAllSymbols position plus one: "θ" at 10 is "c11".
+     * 11 entries, parallel with unvoicedCodes and zhUnvoicedLabels. Each code is the symbol's
+     * ipaConsonantSymbols position plus one: "θ" at 10 is "c11".
      */
     public static final String[] ipaUnvoicedSymbols = {"p", "t", "k", "f", "s", "ʃ", "θ", "h", "tʃ", "tr", "ts",
     };
@@ -93,7 +93,7 @@ public class PhoneticTables {
     };
 
     /**
-     * 17 entries, parallel with voicedCodes and zhMiscLabels. "ʒ" at ipaAllSymbols index 13 is
+     * 17 entries, parallel with voicedCodes and zhVoicedLabels. "ʒ" at ipaConsonantSymbols index 13 is
      * "c14".
      */
     public static final String[] ipaVoicedSymbols = {"b", "d", "g", "v", "z", "ʒ", "ð", "dʒ", "dr", "dz", "m", "n", "ŋ", "l", "r", "w", "j"
@@ -106,9 +106,9 @@ public class PhoneticTables {
     };
 
     /**
-     * 28 entries, as many as ipaAllSymbols.
+     * 28 entries, as many as ipaConsonantSymbols.
      */
-    public static final int[] pictureIds = {
+    public static final int[] consonantImageIds = {
             R.drawable.consonant21, R.drawable.consonant22, R.drawable.consonant23, R.drawable.consonant24,
             R.drawable.consonant25, R.drawable.consonant26, R.drawable.consonant27, R.drawable.consonant28,
             R.drawable.consonant29, R.drawable.consonant30, R.drawable.consonant31, R.drawable.consonant32,
@@ -119,10 +119,10 @@ public class PhoneticTables {
     };
 
     /**
-     * consonantCodes[i] is "c" plus i+1 for ipaAllSymbols[i]. unvoicedCodes and voicedCodes pick
+     * consonantCodes[i] is "c" plus i+1 for ipaConsonantSymbols[i]. unvoicedCodes and voicedCodes pick
      * from this numbering.
      */
-    public static final String[] ipaAllSymbols = {"p", "b", "t", "d", "k", "g", "f", "v", "s", "z", "θ", "ð", "ʃ", "ʒ", "tʃ", "dʒ", "tr", "dr", "ts", "dz", "m", "n", "ŋ", "h", "l", "r", "w", "j"
+    public static final String[] ipaConsonantSymbols = {"p", "b", "t", "d", "k", "g", "f", "v", "s", "z", "θ", "ð", "ʃ", "ʒ", "tʃ", "dʒ", "tr", "dr", "ts", "dz", "m", "n", "ŋ", "h", "l", "r", "w", "j"
     };
     public static final String[] consonantCodes = {
             "c1", "c2", "c3", "c4", "c5", "c6", "c7", "c8", "c9", "c10", "c11", "c12", "c13", "c14", "c15", "c16", "c17", "c18", "c19", "c20", "c21", "c22", "c23", "c24", "c25", "c26", "c27", "c28"

@@ -188,8 +188,8 @@ public class RootActivity extends BaseActivity {
         // Refills the list with 20 vowel symbols and then 28 consonants, so indices 0-19 are vowels
         // and 20-47 are consonants.
         PhoneticTables.wordList.clear();
-        PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaShortSymbols));
-        PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaAllSymbols));
+        PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaVowelSymbolList));
+        PhoneticTables.wordList.addAll(Arrays.asList(PhoneticTables.ipaConsonantSymbols));
         // Defaults to true, so the first launch shows the prompt and requests no ads.
         if (prefs.getBoolean("tip_privacy", true)) {
             com.jaychang.st.SimpleText notice = com.jaychang.st.SimpleText.from(AppConstants.privacyNotice);

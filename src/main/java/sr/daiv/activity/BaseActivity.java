@@ -17,15 +17,15 @@ import sr.daiv.AppConstants;
 import sr.daiv.PhoneticTables;
 
 /**
- * Every screen reads the pronunciation setting and overwrites AppConstants.dataSlots with the
+ * Every screen reads the pronunciation setting and overwrites AppConstants.screenSize with the
  * current screen size when it is created.
  */
 public class BaseActivity extends AppCompatActivity {
 
     protected SharedPreferences prefs;
     protected SharedPreferences.Editor prefsEditor;
-    protected int[] primaryIds = PhoneticTables.pictureIds;
-    protected int[] secondaryIds = PhoneticTables.imageIds;
+    protected int[] primaryIds = PhoneticTables.consonantImageIds;
+    protected int[] secondaryIds = PhoneticTables.vowelImageIds;
     /**
      * The field values match setting 0. onResume replaces them, and with no stored value the
      * default 1 applies.
@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
-        AppConstants.dataSlots = getScreenSize();
+        AppConstants.screenSize = getScreenSize();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     }
 

@@ -17,9 +17,9 @@ public class PhoneticTable {
     public static boolean promotionEnabled = false;
 
     // Consonants
-    public static final int[] soundIds = PhoneticTables.pictureIds;
-    public static final int[] consonantIds = PhoneticTables.pictureIds;
-    public static final int[] altImageIds = PhoneticTables.pictureIds;
+    public static final int[] soundIds = PhoneticTables.consonantImageIds;
+    public static final int[] consonantIds = PhoneticTables.consonantImageIds;
+    public static final int[] altImageIds = PhoneticTables.consonantImageIds;
     public static final String[] soundNames = PhoneticTables.consonantWavCodes;
     public static final String[] consonantNames = PhoneticTables.consonantWavCodes;
     public static final String[] altNames = PhoneticTables.consonantWavCodes;
@@ -28,9 +28,9 @@ public class PhoneticTable {
     public static final String[] altNamesSecondVoice = PhoneticTables.consonantCodes;
 
     // Vowels
-    public static final int[] iconIds = PhoneticTables.imageIds;
-    public static final int[] vowelIds = PhoneticTables.imageIds;
-    public static final int[] imageIds = PhoneticTables.imageIds;
+    public static final int[] iconIds = PhoneticTables.vowelImageIds;
+    public static final int[] vowelIds = PhoneticTables.vowelImageIds;
+    public static final int[] imageIds = PhoneticTables.vowelImageIds;
     public static final String[] iconNames = PhoneticTables.vowelWavCodeList;
     public static final String[] vowelNames = PhoneticTables.vowelWavCodeList;
     public static final String[] names = PhoneticTables.vowelWavCodeList;

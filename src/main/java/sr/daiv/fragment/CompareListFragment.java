@@ -31,8 +31,8 @@ public class CompareListFragment extends Fragment {
     ORecyclerView recyclerView;
     RecyclerArrayAdapter<Integer> adapter;
     BitmapCache bitmapCache;
-    protected int[] primaryIds = PhoneticTables.pictureIds;
-    protected int[] secondaryIds = PhoneticTables.imageIds;
+    protected int[] primaryIds = PhoneticTables.consonantImageIds;
+    protected int[] secondaryIds = PhoneticTables.vowelImageIds;
     protected String[] primaryFiles = PhoneticTables.consonantWavCodes;
     protected String[] secondaryFiles = PhoneticTables.vowelWavCodeList;
     int[] imageIdsA;

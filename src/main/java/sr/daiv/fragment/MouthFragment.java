@@ -95,12 +95,12 @@ public class MouthFragment extends DialogFragment {
                 resourceIndex = Integer.parseInt(name.replace("v", "")) - 1;
                 break;
             case 2:
-                // Consonant images come after imageIds.length vowel images. With 20 of them, "c3"
+                // Consonant images come after vowelImageIds.length vowel images. With 20 of them, "c3"
                 // gives 20 + 3 - 1 = 22.
-                resourceIndex = PhoneticTables.imageIds.length + Integer.parseInt(PhoneticTables.unvoicedCodes[index].replace("c", "")) - 1;
+                resourceIndex = PhoneticTables.vowelImageIds.length + Integer.parseInt(PhoneticTables.unvoicedCodes[index].replace("c", "")) - 1;
                 break;
             case 3:
-                resourceIndex = PhoneticTables.imageIds.length + Integer.parseInt(PhoneticTables.voicedCodes[index].replace("c", "")) - 1;
+                resourceIndex = PhoneticTables.vowelImageIds.length + Integer.parseInt(PhoneticTables.voicedCodes[index].replace("c", "")) - 1;
                 break;
             default:
                 break;
@@ -166,9 +166,9 @@ public class MouthFragment extends DialogFragment {
         titleView.setVisibility(View.GONE);
         gifView = view.findViewById(R.id.gif_mouth);
 
-        // rawSoundIds is indexed by the combined mouthIndex, so it must follow the same category
+        // mouthGifIds is indexed by the combined mouthIndex, so it must follow the same category
         // order.
-        gifView.setGifResource(PhoneticTables.rawSoundIds[mouthIndex]);
+        gifView.setGifResource(PhoneticTables.mouthGifIds[mouthIndex]);
         return view;
     }
 

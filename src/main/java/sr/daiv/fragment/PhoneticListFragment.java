@@ -50,13 +50,13 @@ public class PhoneticListFragment extends VoiceSettingFragment {
                 this.items = PhoneticTables.zhVowelLabels;
                 return;
             case 1:
-                this.items = PhoneticTables.zhErhuaLabels;
+                this.items = PhoneticTables.zhDiphthongLabels;
                 return;
             case 2:
-                this.items = PhoneticTables.zhInitialLabels;
+                this.items = PhoneticTables.zhUnvoicedLabels;
                 return;
             case 3:
-                this.items = PhoneticTables.zhMiscLabels;
+                this.items = PhoneticTables.zhVoicedLabels;
                 return;
             default:
                 return;

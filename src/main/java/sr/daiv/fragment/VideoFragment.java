@@ -196,8 +196,8 @@ public class VideoFragment extends DialogFragment {
 
         // Multiplying before dividing keeps the 3/4 from truncating to 0. For example, 1080 gives
         // 810.
-        videoView.setup(videoFile, true, AppConstants.dataSlots[0],
-                AppConstants.dataSlots[0] * 3 / 4);
+        videoView.setup(videoFile, true, AppConstants.screenSize[0],
+                AppConstants.screenSize[0] * 3 / 4);
         showPlayControls(true);
         return view;
     }

@@ -24,14 +24,14 @@ import sr.daiv.PhoneticTables;
  */
 public class VoiceEventFragment extends Fragment {
 
-    protected int[] primaryIds = PhoneticTables.pictureIds;
-    protected String[] primaryLabels = PhoneticTables.ipaAllSymbols;
+    protected int[] primaryIds = PhoneticTables.consonantImageIds;
+    protected String[] primaryLabels = PhoneticTables.ipaConsonantSymbols;
     /**
      * The initial values match setting 0; onCreate replaces them from preferences.
      */
     protected String[] primaryFiles = PhoneticTables.consonantWavCodes;
-    protected int[] secondaryIds = PhoneticTables.imageIds;
-    protected String[] secondaryLabels = PhoneticTables.ipaShortSymbols;
+    protected int[] secondaryIds = PhoneticTables.vowelImageIds;
+    protected String[] secondaryLabels = PhoneticTables.ipaVowelSymbolList;
     protected String[] secondaryFiles = PhoneticTables.vowelWavCodeList;
     protected SharedPreferences prefs;
     protected SharedPreferences.Editor prefsEditor;

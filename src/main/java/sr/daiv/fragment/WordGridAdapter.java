@@ -28,9 +28,9 @@ class WordGridAdapter extends BaseAdapter {
 		this.fragment = fragment;
 		inflater = LayoutInflater.from(context);
 		symbols = new ArrayList();
-		for (String symbol : PhoneticTables.ipaShortSymbols)
+		for (String symbol : PhoneticTables.ipaVowelSymbolList)
 			symbols.add(symbol);
-		for (String symbol : PhoneticTables.ipaAllSymbols)
+		for (String symbol : PhoneticTables.ipaConsonantSymbols)
 			symbols.add(symbol);
 		fragment.checkedStates = new HashMap();
 		for (int i = 0; i < symbols.size(); i++)

@@ -128,7 +128,7 @@ public class CompareAndGameTest {
 
     /** Taps the tile showing the symbol's picture. */
     private static void pick(GridView tiles, int symbol) {
-        int picture = symbol <= 20 ? PhoneticTables.imageIds[symbol - 1] : PhoneticTables.pictureIds[symbol - 21];
+        int picture = symbol <= 20 ? PhoneticTables.vowelImageIds[symbol - 1] : PhoneticTables.consonantImageIds[symbol - 21];
         for (int i = 0; i < tiles.getCount(); i++) {
             if ((Integer) tiles.getItemAtPosition(i) == picture) {
                 tiles.performItemClick(tiles.getChildAt(i), i, i);

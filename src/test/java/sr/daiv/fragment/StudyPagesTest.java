@@ -151,7 +151,7 @@ public class StudyPagesTest {
     @Test
     public void phoneticTestDealsFourOptionsAndPlaysTheAnswer() throws Exception {
         View page = Root.launch(R.id.nav_test).getWindow().getDecorView();
-        checkRound(page, "元音", Arrays.asList(PhoneticTables.ipaShortSymbols), PhoneticTables.vowelCodeList);
-        checkRound(page, "辅音", Arrays.asList(PhoneticTables.ipaAllSymbols), PhoneticTables.consonantCodes);
+        checkRound(page, "元音", Arrays.asList(PhoneticTables.ipaVowelSymbolList), PhoneticTables.vowelCodeList);
+        checkRound(page, "辅音", Arrays.asList(PhoneticTables.ipaConsonantSymbols), PhoneticTables.consonantCodes);
     }
 }
