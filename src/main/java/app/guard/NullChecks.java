@@ -29,14 +29,14 @@ public class NullChecks {
      */
     static <T extends Throwable> T trimStackTrace(T ex, String breakAtClassName) {
         StackTraceElement[] stackTrace = ex.getStackTrace();
-        int printTo = -1;
+        int lastDroppedIndex = -1;
         int stackSize = stackTrace.length;
         for (int i = 0; i < stackSize; i++) {
             if (breakAtClassName.equals(stackTrace[i].getClassName())) {
-                printTo = i;
+                lastDroppedIndex = i;
             }
         }
-        List<StackTraceElement> sub = Arrays.asList(stackTrace).subList(printTo + 1, stackSize);
+        List<StackTraceElement> sub = Arrays.asList(stackTrace).subList(lastDroppedIndex + 1, stackSize);
         ex.setStackTrace(sub.toArray(new StackTraceElement[sub.size()]));
         return ex;
     }

@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
      */
     private int savedVolume;
 
-    VoiceChangeReceiver volumeReceiver;
+    VoiceChangeReceiver voiceChangeReceiver;
 
     protected SharedPreferences prefs;
     protected SharedPreferences.Editor prefsEditor;
@@ -107,11 +107,11 @@ public class BaseActivity extends Activity {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
                 0);
 
-        volumeReceiver = new VoiceChangeReceiver(this);
+        voiceChangeReceiver = new VoiceChangeReceiver(this);
         IntentFilter intentFilter = new IntentFilter("VOICE.HAS.CHANGED");
         // Paired with the unregisterReceiver in onDestroy. Registering anywhere else would break
         // that pairing.
-        registerReceiver(volumeReceiver, intentFilter);
+        registerReceiver(voiceChangeReceiver, intentFilter);
 
         PhoneticTable.screenSize = getScreenSize();
     }
@@ -119,7 +119,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(volumeReceiver);
+        unregisterReceiver(voiceChangeReceiver);
         // Restores the volume captured in onCreate.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
     }

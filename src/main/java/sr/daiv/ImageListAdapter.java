@@ -43,7 +43,7 @@ class ImageListAdapter extends BaseAdapter {
         } else {
             imageView = (ImageView) convertView;
         }
-        imageView.setImageBitmap(activity.imageManager.getBitmap(icons[position], activity));
+        imageView.setImageBitmap(activity.bitmapCache.getBitmap(icons[position], activity));
         return imageView;
     }
 }

@@ -26,10 +26,10 @@ public class ListClassifyActivity extends BaseActivity implements
 
     int[] categoryIds;
 
-    protected int[] firstRowIcons;
-    protected int[] secondRowIcons;
+    protected int[] firstPageIcons;
+    protected int[] secondPageIcons;
 
-    BitmapCache imageManager;
+    BitmapCache bitmapCache;
 
     private ViewPager viewPager;
 
@@ -57,8 +57,8 @@ public class ListClassifyActivity extends BaseActivity implements
         listView1.setLayoutParams(params);
         listView2.setLayoutParams(params);
 
-        listView1.setAdapter(new ImageListAdapter(this, firstRowIcons));
-        listView2.setAdapter(new ImageListAdapter(this, secondRowIcons));
+        listView1.setAdapter(new ImageListAdapter(this, firstPageIcons));
+        listView2.setAdapter(new ImageListAdapter(this, secondPageIcons));
 
         listView1.setOnItemClickListener(this);
         listView2.setOnItemClickListener(this);
@@ -79,25 +79,25 @@ public class ListClassifyActivity extends BaseActivity implements
     }
 
     /**
-     * Needs categoryIds and imageManager already set. Builds drawable names from the id, so id 5
+     * Needs categoryIds and bitmapCache already set. Builds drawable names from the id, so id 5
      * gives cate0_5 and cate1_5. A missing drawable makes getIdentifier return 0.
      */
     protected void loadIconIds() {
 
         int length = categoryIds.length;
-        firstRowIcons = new int[length];
+        firstPageIcons = new int[length];
         for (int i = 0; i < length; i++) {
-            firstRowIcons[i] = this.getResources().getIdentifier(
+            firstPageIcons[i] = this.getResources().getIdentifier(
                     this.getPackageName()
                             + ":drawable/cate0_" + categoryIds[i], null, null);
-            imageManager.getBitmap(firstRowIcons[i], this);
+            bitmapCache.getBitmap(firstPageIcons[i], this);
         }
-        secondRowIcons = new int[length];
+        secondPageIcons = new int[length];
         for (int i = 0; i < length; i++) {
-            secondRowIcons[i] = this.getResources().getIdentifier(
+            secondPageIcons[i] = this.getResources().getIdentifier(
                     this.getPackageName()
                             + ":drawable/cate1_" + categoryIds[i], null, null);
-            imageManager.getBitmap(secondRowIcons[i], this);
+            bitmapCache.getBitmap(secondPageIcons[i], this);
         }
     }
 
@@ -117,7 +117,7 @@ public class ListClassifyActivity extends BaseActivity implements
         for (int i = 0; i < categoryIds.length; i++) {
             DebugLog.log(categoryIds[i] + "");
         }
-        imageManager = BitmapCache.getInstance();
+        bitmapCache = BitmapCache.getInstance();
         // Must run before setupListViews, because the adapters take the icon arrays built here.
         loadIconIds();
 

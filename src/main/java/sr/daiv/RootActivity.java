@@ -288,9 +288,9 @@ public class RootActivity extends BaseActivity {
 
         final CharSequence[] items = {"女声", "男声"};
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        int checkedidex = prefs.getInt("voicesetting", 1);
+        int checkedIndex = prefs.getInt("voicesetting", 1);
         builder.setTitle("人声设置");
-        builder.setSingleChoiceItems(items, checkedidex, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, checkedIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Log.d("TAG", "the flag is " + which);

@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash_activity);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The privacy flag is read but does not gate navigation
-        Boolean b = defaultSharedPreferences.getBoolean("agree_privacy", false);
+        Boolean agreedPrivacy = defaultSharedPreferences.getBoolean("agree_privacy", false);
         goToRoot();
     }
 }

@@ -159,8 +159,7 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         tryAgainView = root.findViewById(R.id.tryagain);
         tryAgainView.setOnClickListener(this);
         checkAnswerView.setOnClickListener(this);
-        Button wordlistbtn = root.findViewById(R.id.wordlistbtn);
-        wordlistbtn.setOnClickListener(this);
+        root.findViewById(R.id.wordlistbtn).setOnClickListener(this);
         gridImages = new ArrayList<>();
         // Nine grid slots, indexed by grid position.
         selectedSlots = new int[9];
@@ -182,9 +181,9 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
     }
 
     private void setupSlots() {
-        // primaryCount must not exceed 9, or the distractor count passed below turns negative.
-        int primaryCount = answerSymbols.length;
-        for (int i = 0; i < primaryCount; i++) {
+        // answerCount must not exceed 9, or the distractor count passed below turns negative.
+        int answerCount = answerSymbols.length;
+        for (int i = 0; i < answerCount; i++) {
             slotSymbols[i] = answerSymbols[i];
             // Symbol values 1–20 index secondaryIds from 0, and values 21 and up index primaryIds
             // from 0. For example, 20 gives secondaryIds[19] and 23 gives primaryIds[2].
@@ -195,15 +194,15 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
                 slotImages[i] = primaryIds[answerSymbols[i] - 21];
             }
         }
-        // The first primaryCount slots hold the answer symbols and the rest of the nine hold
+        // The first answerCount slots hold the answer symbols and the rest of the nine hold
         // distractors. For example, 3 answer symbols leave 6 distractors.
-        int[] distractors = pickDistractors(answerSymbols, 9 - primaryCount);
-        for (int i = primaryCount; i < 9; i++) {
-            slotSymbols[i] = distractors[i - primaryCount];
-            if (distractors[i - primaryCount] <= 20) {
-                slotImages[i] = secondaryIds[distractors[i - primaryCount] - 1];
+        int[] distractors = pickDistractors(answerSymbols, 9 - answerCount);
+        for (int i = answerCount; i < 9; i++) {
+            slotSymbols[i] = distractors[i - answerCount];
+            if (distractors[i - answerCount] <= 20) {
+                slotImages[i] = secondaryIds[distractors[i - answerCount] - 1];
             } else {
-                slotImages[i] = primaryIds[distractors[i - primaryCount] - 21];
+                slotImages[i] = primaryIds[distractors[i - answerCount] - 21];
             }
         }
         // Both arrays get the same swaps, so slotImages[i] still shows the symbol held in
@@ -261,8 +260,8 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         } while (generated.size() != distractorCount);
 
         int k = 0;
-        for (Integer integer : generated) {
-            distractors[k++] = integer;
+        for (Integer index : generated) {
+            distractors[k++] = index;
         }
         return distractors;
     }
@@ -455,9 +454,9 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         ArrayList<Map<String, Object>> data = new ArrayList<>();
         int length = words.length;
         for (int i = 0; i < length; i++) {
-            Map<String, Object> avWord = new HashMap<>();
-            avWord.put("word", words[i]);
-            data.add(avWord);
+            Map<String, Object> wordItem = new HashMap<>();
+            wordItem.put("word", words[i]);
+            data.add(wordItem);
         }
         return data;
     }
@@ -552,7 +551,6 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         for (int a = 0; a < answer.length; a++)
             candidates.remove(answer[a]);
         ArrayList<Integer> list = new ArrayList<Integer>(candidates);
-        Random rng = new Random();
         // The indices are distinct and lie between 1 and 47 minus answer.length. That keeps them
         // below list.size(), so no distractor repeats and list.get stays in range.
         int[] indexes = pickRandomIndices(answer, count);
@@ -698,16 +696,16 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
     }
 
     public String[] loadSymbolIndices(String word) {
-        Properties pro = new Properties();
+        Properties properties = new Properties();
         try {
             // words.xml is read again on every call.
-            pro.loadFromXML(getContext().getAssets().open("words.xml"));
+            properties.loadFromXML(getContext().getAssets().open("words.xml"));
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Every word taken from the mp3 assets needs an entry in words.xml. The entry's value is
         // split on '+', e.g. "3+25" gives "3" and "25", which callers trim and parse.
-        return pro.getProperty(word).split("\\+");
+        return properties.getProperty(word).split("\\+");
     }
 
     void hideAnswerHiders() {
@@ -749,15 +747,15 @@ public class DistinguishFragment extends VoiceEventFragment implements View.OnCl
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(DistinguishFragment.this.getContext()).inflate(R.layout.game_item, null);
             ImageView iv = v.findViewById(R.id.ItemImage_v);
-            TextView tp = v.findViewById(R.id.item_answer_tip);
+            TextView tipView = v.findViewById(R.id.item_answer_tip);
             iv.setImageResource(gridImages.get(position));//将图片设置给ImageView
             if (selectedSlots[position] == 0) {
-                tp.setBackgroundColor(getResources().getColor(R.color.transparent));
-                tp.setText("");
+                tipView.setBackgroundColor(getResources().getColor(R.color.transparent));
+                tipView.setText("");
             } else {
                 // tipImages has seven entries, so selection numbers must stay within 1–7 here.
-                tp.setBackgroundResource(tipImages[selectedSlots[position] - 1]);
-                tp.setText(selectedSlots[position] + "");
+                tipView.setBackgroundResource(tipImages[selectedSlots[position] - 1]);
+                tipView.setText(selectedSlots[position] + "");
             }
             return v;
         }

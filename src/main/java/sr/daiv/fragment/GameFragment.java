@@ -38,8 +38,8 @@ import sr.daiv.util.Speaker;
  */
 public class GameFragment extends BaseGridFragment implements
 		View.OnClickListener {
-	private Button submitButton;
-	private TextView replayView;
+	private Button nextButton;
+	private TextView retryView;
 	private TextView checkView;
 	private ImageView toggleView;
 	private String[] audioFiles;
@@ -50,7 +50,7 @@ public class GameFragment extends BaseGridFragment implements
 	int[] answerDigits;
 	private int[] displayIds;
 	private int[] tileSlots;
-	int[] answerIds = { R.drawable.drawable_uh, R.drawable.drawable_oo,
+	int[] tipImages = { R.drawable.drawable_uh, R.drawable.drawable_oo,
 			R.drawable.drawable_ou, R.drawable.drawable_sh,
 			R.drawable.drawable_ch, R.drawable.drawable_0y,
 			R.drawable.drawable_0w };
@@ -96,14 +96,14 @@ public class GameFragment extends BaseGridFragment implements
 	/*
 	 * Show 1 to 7 answer tiles.
 	 */
-	void showDigits(LinkedList wordList) {
+	void showDigits(LinkedList phonetics) {
 		// Values 1 to 20 index imageIds and values above 20 index altImageIds, e.g. 3 is
 		// imageIds[2] and 23 is altImageIds[2]. A length outside 1 to 7 changes no slot. Unused
 		// frames are set GONE, so resetRound must make them visible before the next call.
-		answerDigits = new int[wordList.size()];
+		answerDigits = new int[phonetics.size()];
 		int index = 0;
-		for (Object phoentic : wordList)
-			answerDigits[index++] = (Integer) phoentic;
+		for (Object phonetic : phonetics)
+			answerDigits[index++] = (Integer) phonetic;
 		if (answerDigits.length == 1) {
 			slotFrame2.setVisibility(View.GONE);
 			slotFrame3.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class GameFragment extends BaseGridFragment implements
 	 * it clears the answers and loads the next word. With true it keeps the current word and deals
 	 * a fresh set of tiles.
 	 */
-	private void resetRound(boolean isNextRound) {
+	private void resetRound(boolean retry) {
 		slotFrame1.setVisibility(View.VISIBLE);
 		slotFrame2.setVisibility(View.VISIBLE);
 		slotFrame3.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class GameFragment extends BaseGridFragment implements
 		slotText5.setVisibility(View.VISIBLE);
 		slotText6.setVisibility(View.VISIBLE);
 		slotText7.setVisibility(View.VISIBLE);
-		if (!isNextRound) {
+		if (!retry) {
 			answerList.clear();
 			// nextWord must come before newRound, because dealTiles reads the answerDigits that
 			// showDigits fills.
@@ -292,8 +292,7 @@ public class GameFragment extends BaseGridFragment implements
       // Incremented before use, so the first word comes from wordOrder[1], and the modulo wraps
       // the index. With 5 words the order runs 1,2,3,4,0,1...
       wordIndex += 1;
-      int i = wordIndex % wordNames.length;
-      currentWord = wordNames[wordOrder[i]];
+      currentWord = wordNames[wordOrder[wordIndex % wordNames.length]];
       String[] phonetics=loadPhonetics(currentWord);
       // This appends to answerList, so callers must clear it before loading a new word.
       for(int j=0;j<phonetics.length;j++)
@@ -352,8 +351,8 @@ public class GameFragment extends BaseGridFragment implements
      */
     private void dealTiles()
     {
-      int araylen = answerDigits.length;
-      for (int i = 0; i < araylen; i++)
+      int answerCount = answerDigits.length;
+      for (int i = 0; i < answerCount; i++)
       {
     	tileSlots[i] = answerDigits[i];
     	//prepare display data
@@ -363,13 +362,13 @@ public class GameFragment extends BaseGridFragment implements
           displayIds[i] = altImageIds[answerDigits[i] - 20 - 1];
       }
       // The distractors never repeat each other or any answer phonetic.
-      int[] bogusvalues=pickDistractors(answerDigits, 9 - araylen);
-      for (int i = araylen; i < 9; i++){
-    	tileSlots[i] = bogusvalues[i-araylen];
-        if (bogusvalues[i-araylen] <= 20)
-          displayIds[i] = imageIds[bogusvalues[i-araylen]-1];
+      int[] bogusvalues=pickDistractors(answerDigits, 9 - answerCount);
+      for (int i = answerCount; i < 9; i++){
+    	tileSlots[i] = bogusvalues[i-answerCount];
+        if (bogusvalues[i-answerCount] <= 20)
+          displayIds[i] = imageIds[bogusvalues[i-answerCount]-1];
         else
-          displayIds[i] = altImageIds[bogusvalues[i-araylen] - 20 - 1];
+          displayIds[i] = altImageIds[bogusvalues[i-answerCount] - 20 - 1];
       }
       // The same swaps go to both arrays, so tileSlots[i] stays the phonetic number drawn by
       // displayIds[i].
@@ -402,7 +401,7 @@ public class GameFragment extends BaseGridFragment implements
         selectedTiles[i] = 0;
     }
 
-    private void bindViews(View mParent){
+    private void bindViews(View root){
       answerList=new LinkedList();
       tileList=new ArrayList();
       
@@ -419,40 +418,40 @@ public class GameFragment extends BaseGridFragment implements
       shuffle(wordOrder); //shuffle the words to play
       DebugLog.log(Arrays.toString(wordOrder));
       
-      gridView3 = mParent.findViewById(R.id.layout_grid3);
-  	  wordView = mParent.findViewById(R.id.activity_play_word);
+      gridView3 = root.findViewById(R.id.layout_grid3);
+  	  wordView = root.findViewById(R.id.activity_play_word);
       wordView.setOnClickListener(this);
-      submitButton = mParent.findViewById(R.id.reset);
-      submitButton.setOnClickListener(this);
-  	  replayView = mParent.findViewById(R.id.next);
-  	  replayView.setOnClickListener(this);
-  	  checkView = mParent.findViewById(R.id.check);
+      nextButton = root.findViewById(R.id.reset);
+      nextButton.setOnClickListener(this);
+  	  retryView = root.findViewById(R.id.next);
+  	  retryView.setOnClickListener(this);
+  	  checkView = root.findViewById(R.id.check);
   	  checkView.setOnClickListener(this);
-  	  toggleView = mParent.findViewById(R.id.activity_toggle_wordlist);//show/hide word list
+  	  toggleView = root.findViewById(R.id.activity_toggle_wordlist);//show/hide word list
   	  toggleView.setOnClickListener(this);
-      slotImage1 = mParent.findViewById(R.id.f1_image);
-      slotImage2 = mParent.findViewById(R.id.f2_image);
-      slotImage3 = mParent.findViewById(R.id.f3_image);
-      slotImage4 = mParent.findViewById(R.id.f4_image);
-      slotImage5 = mParent.findViewById(R.id.f5_image);
-      slotImage6 = mParent.findViewById(R.id.f6_image);
-      slotImage7 = mParent.findViewById(R.id.f7_image);
-      slotText1 = mParent.findViewById(R.id.f1_text);
-      slotText2 = mParent.findViewById(R.id.f2_text);
-      slotText3 = mParent.findViewById(R.id.f3_text);
-      slotText4 = mParent.findViewById(R.id.f4_text);
-      slotText5 = mParent.findViewById(R.id.f5_text);
-      slotText6 = mParent.findViewById(R.id.f6_text);
-      slotText7 = mParent.findViewById(R.id.f7_text);
-      slotFrame1=mParent.findViewById(R.id.f1_frame);
-      slotFrame2=mParent.findViewById(R.id.f2_frame);
-      slotFrame3=mParent.findViewById(R.id.f3_frame);
-      slotFrame4=mParent.findViewById(R.id.f4_frame);
-      slotFrame5=mParent.findViewById(R.id.f5_frame);
-      slotFrame6=mParent.findViewById(R.id.f6_frame);
-      slotFrame7=mParent.findViewById(R.id.f7_frame);
+      slotImage1 = root.findViewById(R.id.f1_image);
+      slotImage2 = root.findViewById(R.id.f2_image);
+      slotImage3 = root.findViewById(R.id.f3_image);
+      slotImage4 = root.findViewById(R.id.f4_image);
+      slotImage5 = root.findViewById(R.id.f5_image);
+      slotImage6 = root.findViewById(R.id.f6_image);
+      slotImage7 = root.findViewById(R.id.f7_image);
+      slotText1 = root.findViewById(R.id.f1_text);
+      slotText2 = root.findViewById(R.id.f2_text);
+      slotText3 = root.findViewById(R.id.f3_text);
+      slotText4 = root.findViewById(R.id.f4_text);
+      slotText5 = root.findViewById(R.id.f5_text);
+      slotText6 = root.findViewById(R.id.f6_text);
+      slotText7 = root.findViewById(R.id.f7_text);
+      slotFrame1=root.findViewById(R.id.f1_frame);
+      slotFrame2=root.findViewById(R.id.f2_frame);
+      slotFrame3=root.findViewById(R.id.f3_frame);
+      slotFrame4=root.findViewById(R.id.f4_frame);
+      slotFrame5=root.findViewById(R.id.f5_frame);
+      slotFrame6=root.findViewById(R.id.f6_frame);
+      slotFrame7=root.findViewById(R.id.f7_frame);
 
-      wordListView = mParent.findViewById(R.id.wordlist);
+      wordListView = root.findViewById(R.id.wordlist);
       wordListAdapter = new SimpleAdapter(context, buildWordItems(), R.layout.fragment_p_small_item, new String[] { "word" }, new int[] { R.id.mSmallText });
       wordListView.setAdapter(wordListAdapter);
       wordListView.setItemsCanFocus(false);
@@ -529,7 +528,6 @@ public class GameFragment extends BaseGridFragment implements
       
       List whitelistArray = new ArrayList(whitelist);
       
-      Random rand = new Random();
       int[] indexArray = pickRandom(blacklist, count);
       for (int i = 0; i < ret.length; i++)
       {
@@ -552,17 +550,16 @@ public class GameFragment extends BaseGridFragment implements
 		toggleWordList();
 	}
 	public String[]loadPhonetics(String key){
-	  Properties localProperties = new Properties();
+	  Properties properties = new Properties();
 	  try{
 	    // words.xml is read again on every call.
-	    localProperties.loadFromXML(context.getAssets().open("words.xml"));
-	  }catch(IOException localIOException){
-	    localIOException.printStackTrace();
+	    properties.loadFromXML(context.getAssets().open("words.xml"));
+	  }catch(IOException e){
+	    e.printStackTrace();
 	  }
 	  // The value is phonetic numbers joined by '+', e.g. "3+21" gives "3" and "21". nextWord
 	  // trims and parses each one.
-	  String[] fields = localProperties.getProperty(key).split("\\+");
-	  return fields;
+	  return properties.getProperty(key).split("\\+");
 	}
 	boolean answered = false;
 	//counts the matching tiles; the answer is right only if all of them match.
@@ -603,7 +600,7 @@ public class GameFragment extends BaseGridFragment implements
 		}
 	}
 
-	public void nextQuestion(View view) {
+	public void retryClick(View view) {
 		resetRound(true);
 	}
 
@@ -620,7 +617,7 @@ public class GameFragment extends BaseGridFragment implements
 			checkAnswer(view);
 			break;
 		case R.id.next:
-			nextQuestion(view);
+			retryClick(view);
 			break;
 		case R.id.activity_toggle_wordlist:
 			toggleWordListClick(view);

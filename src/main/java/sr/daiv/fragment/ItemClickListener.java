@@ -22,9 +22,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		for (int j = 0; j < phonetics.length; j++)
 			fragment.answerList.add(Integer.parseInt(phonetics[j].trim()));
 		// showDigits sets the picked word's answerDigits, which the tiles are dealt from.
-		// nextQuestion then shows every slot again, deals the tiles and hides the unused slots.
+		// retryClick then shows every slot again, deals the tiles and hides the unused slots.
 		fragment.showDigits(fragment.answerList);
-		fragment.nextQuestion(view);
+		fragment.retryClick(view);
 		fragment.wordView.setText(fragment.currentWord);
 		fragment.toggleWordList();
 	}

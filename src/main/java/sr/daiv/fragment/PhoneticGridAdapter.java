@@ -47,7 +47,7 @@ class PhoneticGridAdapter extends BaseAdapter {
 			tileMark.setVisibility(View.GONE);
 		} else {
 			tileMark.setVisibility(View.VISIBLE);
-			tileMark.setBackgroundResource(fragment.answerIds[selectedTiles[position] - 1]);
+			tileMark.setBackgroundResource(fragment.tipImages[selectedTiles[position] - 1]);
 			tileMark.setText(selectedTiles[position] + "");
 		}
 		return item;

@@ -15,10 +15,10 @@ import sr.daiv.util.Speaker;
  */
 public abstract class BaseGridView extends GridView {
 
-  protected int[] voiceIds = PhoneticTable.consonantIds;
-  protected String[] voiceNames = PhoneticTable.consonantNames;
-  protected int[] altVoiceIds = PhoneticTable.vowelIds;
-  protected String[] altVoiceNames = PhoneticTable.vowelNames;
+  protected int[] consonantIds = PhoneticTable.consonantIds;
+  protected String[] consonantNames = PhoneticTable.consonantNames;
+  protected int[] vowelIds = PhoneticTable.vowelIds;
+  protected String[] vowelNames = PhoneticTable.vowelNames;
   protected Context mContext;
   protected SharedPreferences settings;
   protected SharedPreferences.Editor settingsEditor;
@@ -39,13 +39,13 @@ public abstract class BaseGridView extends GridView {
     // field initializers.
     switch (voiceSetting) {
       case 0:
-        voiceNames = PhoneticTable.consonantNames;
-        altVoiceNames = PhoneticTable.vowelNames;
+        consonantNames = PhoneticTable.consonantNames;
+        vowelNames = PhoneticTable.vowelNames;
         break;
       case 1:
         //Picking the name arrays that match the selected voice.
-        voiceNames = PhoneticTable.consonantNamesSecondVoice;
-        altVoiceNames = PhoneticTable.vowelNamesSecondVoice;
+        consonantNames = PhoneticTable.consonantNamesSecondVoice;
+        vowelNames = PhoneticTable.vowelNamesSecondVoice;
         break;
       default:
         break;
@@ -61,12 +61,12 @@ public abstract class BaseGridView extends GridView {
     DebugLog.log("MyBroadcastReciever receive the Flag:" + flag);
     switch (flag) {
       case 0:
-        voiceNames = PhoneticTable.consonantNames;
-        altVoiceNames = PhoneticTable.vowelNames;
+        consonantNames = PhoneticTable.consonantNames;
+        vowelNames = PhoneticTable.vowelNames;
         break;
       case 1:
-        voiceNames = PhoneticTable.consonantNamesSecondVoice;
-        altVoiceNames = PhoneticTable.vowelNamesSecondVoice;
+        consonantNames = PhoneticTable.consonantNamesSecondVoice;
+        vowelNames = PhoneticTable.vowelNamesSecondVoice;
         break;
       default:
         break;

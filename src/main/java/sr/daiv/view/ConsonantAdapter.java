@@ -48,6 +48,6 @@ public class ConsonantAdapter extends BaseAdapter implements AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		grid.speak(grid.voiceNames[position]);
+		grid.speak(grid.consonantNames[position]);
 	}
 }

@@ -17,7 +17,7 @@ public class ConsonantGridView extends BaseGridView {
    * Voice changes swap only names, so the consonant ids passed here stay valid.
    */
   public void initAdapter() {
-    this.setAdapter(new ConsonantAdapter(this, voiceIds));
+    this.setAdapter(new ConsonantAdapter(this, consonantIds));
   }
 
 }

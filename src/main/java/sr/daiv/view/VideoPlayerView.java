@@ -103,7 +103,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder holder, int arg1, int arg2, int arg3) {
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
   }
 
   @Override

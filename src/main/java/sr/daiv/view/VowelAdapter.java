@@ -14,6 +14,6 @@ public class VowelAdapter extends ConsonantAdapter {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		grid.speak(grid.altVoiceNames[position]);
+		grid.speak(grid.vowelNames[position]);
 	}
 }

@@ -17,6 +17,6 @@ public class VowelGridView extends BaseGridView {
    * Voice changes swap only names, so the vowel ids passed here stay valid.
    */
   public void initAdapter() {
-    this.setAdapter(new VowelAdapter(this, altVoiceIds));
+    this.setAdapter(new VowelAdapter(this, vowelIds));
   }
 }

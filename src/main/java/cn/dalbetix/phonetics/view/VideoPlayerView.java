@@ -46,7 +46,7 @@ public class VideoPlayerView extends SurfaceView implements
   }
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 	}
 
