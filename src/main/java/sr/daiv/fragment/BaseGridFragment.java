@@ -37,8 +37,8 @@ public class BaseGridFragment extends SherlockFragment{
 	protected void showToast(String text){
 		Toast.makeText(context, text.trim(), Toast.LENGTH_SHORT).show();
 	}
-	public void speak(String st) {
-		Speaker.getInstance(context).speak(st);
+	public void speak(String soundName) {
+		Speaker.getInstance(context).speak(soundName);
 	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

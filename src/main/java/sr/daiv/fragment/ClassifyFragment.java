@@ -40,22 +40,22 @@ public class ClassifyFragment extends BaseGridFragment{
 		selectedCount=0;
 		Iterator it=checkedStates.entrySet().iterator();
 		while(it.hasNext()){
-			Map.Entry map=(Map.Entry) it.next();
-			boolean isChecked=(Boolean)map.getValue();
-			if(isChecked){selectedCount++;selectedList.add(map.getKey());}
+			Map.Entry entry=(Map.Entry) it.next();
+			boolean isChecked=(Boolean)entry.getValue();
+			if(isChecked){selectedCount++;selectedList.add(entry.getKey());}
 		}
 	}
 	/*call the ListClassifyActivity, passing in the selected ints.*/
 	public void startClassify(View view) {
-		int value = 0;
+		int index = 0;
 		LinkedHashSet set = new LinkedHashSet<Integer> ();
 		// collectSelected must have run first. A single negative key abandons the whole request
 		// with no message.
-		for(int ii: (ArrayList<Integer>) selectedList){
-			if(ii<0){
+		for(int classifyId: (ArrayList<Integer>) selectedList){
+			if(classifyId<0){
 				return ;
 			}
-			else set.add(ii);
+			else set.add(classifyId);
 		}
 		// Fewer than two distinct categories only shows an error toast.
 		if(set.size()<2){
@@ -68,13 +68,13 @@ public class ClassifyFragment extends BaseGridFragment{
 			if(selectedList.size()==set.size()){
 				intArray = new int[selectedList.size()];
 				Iterator iterator = selectedList.iterator();
-				while(iterator.hasNext()) intArray[value++]=(Integer) iterator.next();
-				for(int m:(ArrayList<Integer>) selectedList) DebugLog.log(m+"");
+				while(iterator.hasNext()) intArray[index++]=(Integer) iterator.next();
+				for(int classifyId:(ArrayList<Integer>) selectedList) DebugLog.log(classifyId+"");
 			}else{
 				//selectedList has duplicate values.
 				intArray = new int[set.size()];
 				Iterator iterator = set.iterator();
-				while(iterator.hasNext()) intArray[value++]=(Integer) iterator.next();
+				while(iterator.hasNext()) intArray[index++]=(Integer) iterator.next();
 			}
 			Intent intent = new Intent(context, ListClassifyActivity.class).putExtra("classifyints", intArray);
 			startActivity(intent);

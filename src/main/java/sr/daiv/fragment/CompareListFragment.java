@@ -35,23 +35,23 @@ public class CompareListFragment extends Fragment {
     protected int[] secondaryIds = PhoneticTables.vowelImageIds;
     protected String[] primaryFiles = PhoneticTables.consonantWavCodes;
     protected String[] secondaryFiles = PhoneticTables.vowelWavCodeList;
-    int[] imageIdsA;
-    int[] imageIdsB;
+    int[] classifyIds;
+    int[] cateIds;
 
     public CompareListFragment() {
         bitmapCache = BitmapCache.getInstance();
     }
 
     /**
-     * ids1 holds classify ids and cateIds the drawable ids. Both have one entry per row, in the
+     * classifyIds holds classify ids and cateIds the drawable ids. Both have one entry per row, in the
      * same order.
      */
-    public CompareListFragment(int[] ids1, int[] cateIds, BitmapCache cache) {
-        imageIdsA = ids1;
+    public CompareListFragment(int[] classifyIds, int[] cateIds, BitmapCache cache) {
+        this.classifyIds = classifyIds;
         bitmapCache = cache;
-        imageIdsB = cateIds;
+        this.cateIds = cateIds;
         Bundle args = new Bundle();
-        args.putIntArray("ids1", ids1);
+        args.putIntArray("classifyIds", classifyIds);
         args.putIntArray("cateIds", cateIds);
         setArguments(args);
     }
@@ -78,11 +78,11 @@ public class CompareListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_compare, container, false);
-        imageIdsA = getArguments().getIntArray("ids1");
-        imageIdsB = getArguments().getIntArray("cateIds");
+        View view = inflater.inflate(R.layout.fragment_compare, container, false);
+        classifyIds = getArguments().getIntArray("classifyIds");
+        cateIds = getArguments().getIntArray("cateIds");
         Log.d("TAG", "CompareActivity - Fragment -  onCreateView");
-        recyclerView = inflate.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         //设置线性布局管理器
         LinearLayoutManager layout = new LinearLayoutManager(this.getActivity());
         recyclerView.setLayoutManager(layout);
@@ -94,9 +94,9 @@ public class CompareListFragment extends Fragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        // Each row shows one drawable id from imageIdsB, in order, so row position indexes
-        // imageIdsA too.
-        for (int i : imageIdsB) {
+        // Each row shows one drawable id from cateIds, in order, so row position indexes
+        // classifyIds too.
+        for (int i : cateIds) {
             adapter.add(i);
         }
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -105,14 +105,14 @@ public class CompareListFragment extends Fragment {
                 // Ids of 20 and above index primaryFiles with 20 subtracted; lower ids index
                 // secondaryFiles directly. For example, 23 plays primaryFiles[3] and 5 plays
                 // secondaryFiles[5].
-                if (imageIdsA[position] >= 20) {
-                    playAudio("mp", primaryFiles[imageIdsA[position] - 20]);
+                if (classifyIds[position] >= 20) {
+                    playAudio("mp", primaryFiles[classifyIds[position] - 20]);
                 } else {
-                    playAudio("mp", secondaryFiles[imageIdsA[position]]);
+                    playAudio("mp", secondaryFiles[classifyIds[position]]);
                 }
             }
         });
-        return inflate;
+        return view;
     }
     public void playAudio(String type, String name) {
         AudioPlayer.getInstance(this.getContext()).playassets(type, name);

@@ -121,29 +121,29 @@ public class GroupCompareFragment extends VoiceEventFragment {
      * two distinct ids, cancels the comparison.
      */
     public void startCompare(View v) {
-        Set<Integer> distints = new LinkedHashSet<Integer>();
+        Set<Integer> distinct = new LinkedHashSet<Integer>();
         for (int classifyId : selectedIds) {
             if (classifyId < 0) {
                 return;
             } else {
-                distints.add(classifyId);
+                distinct.add(classifyId);
             }
         }
-        if (distints.size() < 2) {
+        if (distinct.size() < 2) {
             return;
         }
         int[] classifyints;
-        if (selectedIds.size() == distints.size()) {
+        if (selectedIds.size() == distinct.size()) {
             classifyints = new int[selectedIds.size()];
             int index = 0;
-            for (int u : selectedIds) {
-                classifyints[index++] = u;
+            for (int classifyId : selectedIds) {
+                classifyints[index++] = classifyId;
             }
         } else {
-            classifyints = new int[distints.size()];
+            classifyints = new int[distinct.size()];
             int index = 0;
-            for (int u : distints) {
-                classifyints[index++] = u;
+            for (int classifyId : distinct) {
+                classifyints[index++] = classifyId;
             }
         }
         // The "classifyints" key must match the key CompareActivity reads.
@@ -158,15 +158,15 @@ public class GroupCompareFragment extends VoiceEventFragment {
             // Secondary labels come first, so the first secondaryLabels.length positions are
             // secondary sounds and the rest are primary.
             items = new ArrayList<>();
-            for (String a : secondaryLabels) {
+            for (String label : secondaryLabels) {
                 Map<String, String> map = new HashMap<>();
-                map.put("phonetic", a);
+                map.put("phonetic", label);
                 items.add(map);
             }
 
-            for (String a : primaryLabels) {
+            for (String label : primaryLabels) {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("phonetic", a);
+                map.put("phonetic", label);
                 items.add(map);
             }
             // Resetting here clears every selection whenever a new adapter is built.

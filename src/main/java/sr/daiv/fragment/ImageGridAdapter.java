@@ -49,9 +49,9 @@ class ImageGridAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The level is read at tap time: level 1 shows consonants, level 2 vowels.
 				if (fragment.level == 1)
-					fragment.playOptionAt(fragment.chosenIndices[position]);
+					fragment.playConsonantAt(fragment.chosenIndices[position]);
 				else if (fragment.level == 2)
-					fragment.playWordAt(fragment.chosenIndices[position]);
+					fragment.playVowelAt(fragment.chosenIndices[position]);
 			}
 		});
 		return item;

@@ -82,7 +82,7 @@ public class ListenFragment extends BaseGridFragment {
 		return intArray;
 	}
 
-	public void playOptionAt(int index) {
+	public void playConsonantAt(int index) {
 		speak(altNames[index]);
 	}
 
@@ -97,7 +97,7 @@ public class ListenFragment extends BaseGridFragment {
 	}
 
 	// Plays the voice at the given audio index.
-	public void playWordAt(int audioIndex) {
+	public void playVowelAt(int audioIndex) {
 		speak(names[audioIndex]);
 	}
 

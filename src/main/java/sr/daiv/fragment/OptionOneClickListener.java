@@ -22,6 +22,6 @@ class OptionOneClickListener implements View.OnClickListener {
 		int randomIndex = new Random().nextInt(4);
 		fragment.correctIndex = fragment.chosenIndices[randomIndex];
 		fragment.answerNumber = randomIndex + 1;
-		fragment.playOptionAt(fragment.correctIndex);
+		fragment.playConsonantAt(fragment.correctIndex);
 	}
 }

@@ -16,8 +16,8 @@ class OptionThreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.level == 1)
-			fragment.playOptionAt(fragment.correctIndex);
+			fragment.playConsonantAt(fragment.correctIndex);
 		else if (fragment.level == 2)
-			fragment.playWordAt(fragment.correctIndex);
+			fragment.playVowelAt(fragment.correctIndex);
 	}
 }

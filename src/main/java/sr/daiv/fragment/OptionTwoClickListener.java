@@ -22,6 +22,6 @@ class OptionTwoClickListener implements View.OnClickListener {
 		int randomIndex = new Random().nextInt(4);
 		fragment.correctIndex = fragment.chosenIndices[randomIndex];
 		fragment.answerNumber = randomIndex + 1;
-		fragment.playWordAt(fragment.correctIndex);
+		fragment.playVowelAt(fragment.correctIndex);
 	}
 }

@@ -74,20 +74,20 @@ public class PhoneticListFragment extends VoiceSettingFragment {
             case 0:
                 // selectedText is updated before playback, so it always names the last sound
                 // requested.
-                PhoneticTables.selectedText = primaryNames[position];
-                soundName = primaryNames[position];
+                PhoneticTables.selectedText = vowelSounds[position];
+                soundName = vowelSounds[position];
                 break;
             case 1:
-                PhoneticTables.selectedText = secondaryNames[position];
-                soundName = secondaryNames[position];
+                PhoneticTables.selectedText = diphthongSounds[position];
+                soundName = diphthongSounds[position];
                 break;
             case 2:
-                PhoneticTables.selectedText = primaryTexts[position];
-                soundName = primaryTexts[position];
+                PhoneticTables.selectedText = unvoicedSounds[position];
+                soundName = unvoicedSounds[position];
                 break;
             case 3:
-                PhoneticTables.selectedText = secondaryTexts[position];
-                soundName = secondaryTexts[position];
+                PhoneticTables.selectedText = voicedSounds[position];
+                soundName = voicedSounds[position];
                 break;
             default:
                 // Unknown categories play nothing and leave selectedText unchanged.

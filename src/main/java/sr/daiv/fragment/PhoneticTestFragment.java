@@ -52,7 +52,7 @@ public class PhoneticTestFragment extends VoiceEventFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This starts a type-2 test and plays its sound, replacing the silent type-1 grid built in
-        // f0.
+        // onCreateView.
         buttonV.performClick();
     }
 
@@ -220,11 +220,11 @@ public class PhoneticTestFragment extends VoiceEventFragment {
 
             if (inflater != null) {
                 item = inflater.inflate(R.layout.layout_test_item, null);
-                TextView img = item.findViewById(R.id.fragment_itemimage);
-                TextView text = item.findViewById(R.id.fragment_itemtext);
+                TextView symbolText = item.findViewById(R.id.fragment_itemimage);
+                TextView numberText = item.findViewById(R.id.fragment_itemtext);
 
-                img.setText(items[position]);
-                text.setText("" + (position + 1));
+                symbolText.setText(items[position]);
+                numberText.setText("" + (position + 1));
 
                 CardView clickView = item.findViewById(R.id.test_item_card);
                 clickView.setOnClickListener(new View.OnClickListener() {

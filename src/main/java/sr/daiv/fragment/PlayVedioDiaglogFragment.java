@@ -31,30 +31,30 @@ public class PlayVedioDiaglogFragment extends DialogFragment {
 	Handler updateHandler = new ProgressHandler(this);
 
 	/**
-	 * Produces "hh:mm" from a count. Values 0–59 give "00:" and two digits, so 7 becomes "00:07".
-	 * Values 60 and above give "01:" and time-60, so 75 becomes "01:15".
+	 * Produces "mm:ss" from a count of seconds. Values 0–59 give "00:" and two digits, so 7 becomes
+	 * "00:07". Values 60 and above give "01:" and time-60, so 75 becomes "01:15".
 	 */
 	String formatTime(int time) {
-		StringBuffer formatTime = new StringBuffer();
-		String hour = "00";
+		StringBuffer result = new StringBuffer();
+		String minutes = "00";
 		if (time <= 59) {
-			hour = "00";
+			minutes = "00";
 		} else {
-			hour = "01";
+			minutes = "01";
 		}
-		formatTime.append(hour).append(":");
-		String minute = null;
+		result.append(minutes).append(":");
+		String seconds = null;
 		if (time <= 9 && time >= 0) {
-			minute = "0" + time;
+			seconds = "0" + time;
 		} else if (time <= 59 && time > 9) {
-			minute = time + "";
+			seconds = time + "";
 		} else if (time >= 60 && time < 70) {
-			minute = "0" + (time % 10);
+			seconds = "0" + (time % 10);
 		} else if (time >= 70) {
-			minute = (time - 60) + "";
+			seconds = (time - 60) + "";
 		}
-		formatTime.append(minute);
-		return formatTime.toString();
+		result.append(seconds);
+		return result.toString();
 	}
 
 	void setPlaybackControls(boolean isPlaying) {

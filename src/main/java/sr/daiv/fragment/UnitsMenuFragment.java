@@ -72,8 +72,8 @@ public class UnitsMenuFragment extends ListFragment {
 	}
 
 	public void showShareDialog(View v) {
-		ShareDialog ratingDialog = new ShareDialog(getActivity());
-		ratingDialog.showAt(v);
+		ShareDialog shareDialog = new ShareDialog(getActivity());
+		shareDialog.showAt(v);
 	}
 
 	public void showVideoDialog(View v) {
@@ -112,7 +112,7 @@ public class UnitsMenuFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView lv, View v, int position, long id) {
 		Fragment newContent = null;
-		boolean isFullSrceen = false;
+		boolean isFullScreen = false;
 		// The activity can be null while detached. Nothing is changed in that case.
 		if (getActivity() == null) {
 			return;
@@ -130,7 +130,7 @@ public class UnitsMenuFragment extends ListFragment {
 				newContent = tabsFragment;
 				// Full-screen content makes switchContent use margin touch mode for the sliding
 				// menu.
-				isFullSrceen = true;
+				isFullScreen = true;
 				break;
 			case 1:
 				newContent = new ClassifyFragment();
@@ -160,7 +160,7 @@ public class UnitsMenuFragment extends ListFragment {
 				break;
 			}
 			if (newContent != null)
-				switchFragment(newContent, isFullSrceen);
+				switchFragment(newContent, isFullScreen);
 		}
 	}
 

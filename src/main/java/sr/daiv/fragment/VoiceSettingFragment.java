@@ -13,10 +13,10 @@ public class VoiceSettingFragment extends Fragment {
     /**
      * The initial values match setting 0 until applyVoiceSetting runs.
      */
-    protected String[] primaryNames = PhoneticTables.vowelWavCodes;
-    protected String[] secondaryNames = PhoneticTables.diphthongWavCodes;
-    protected String[] primaryTexts = PhoneticTables.unvoicedWavCodes;
-    protected String[] secondaryTexts = PhoneticTables.voicedWavCodes;
+    protected String[] vowelSounds = PhoneticTables.vowelWavCodes;
+    protected String[] diphthongSounds = PhoneticTables.diphthongWavCodes;
+    protected String[] unvoicedSounds = PhoneticTables.unvoicedWavCodes;
+    protected String[] voicedSounds = PhoneticTables.voicedWavCodes;
 
     /**
      * 应用发音文件设置
@@ -27,17 +27,17 @@ public class VoiceSettingFragment extends Fragment {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         switch (sharedPref.getInt("voicesetting", 1)) {
             case 1:
-                primaryNames = PhoneticTables.vowelCodes;
-                secondaryNames = PhoneticTables.diphthongCodes;
-                primaryTexts = PhoneticTables.unvoicedCodes;
-                secondaryTexts = PhoneticTables.voicedCodes;
+                vowelSounds = PhoneticTables.vowelCodes;
+                diphthongSounds = PhoneticTables.diphthongCodes;
+                unvoicedSounds = PhoneticTables.unvoicedCodes;
+                voicedSounds = PhoneticTables.voicedCodes;
                 break;
 
             case 0:
-                primaryNames = PhoneticTables.vowelWavCodes;
-                secondaryNames = PhoneticTables.diphthongWavCodes;
-                primaryTexts = PhoneticTables.unvoicedWavCodes;
-                secondaryTexts = PhoneticTables.voicedWavCodes;
+                vowelSounds = PhoneticTables.vowelWavCodes;
+                diphthongSounds = PhoneticTables.diphthongWavCodes;
+                unvoicedSounds = PhoneticTables.unvoicedWavCodes;
+                voicedSounds = PhoneticTables.voicedWavCodes;
                 break;
         }
     }
