@@ -76,8 +76,7 @@ public class BaseActivity extends Activity {
         prefsEditor = this.prefs.edit();
 
         // Pick the voice set chosen in the settings
-        int advanced = this.prefs.getInt("voicesetting", 0);
-        switch(advanced) {
+        switch(this.prefs.getInt("voicesetting", 0)) {
             case 0:
                 soundNames = PhoneticTable.soundNames;
                 iconNames = PhoneticTable.iconNames;

@@ -68,8 +68,7 @@ public final class ViewBackgrounds {
         // Eight values: an x and a y radius for each of the four corners, all set to 3.
         float[] outerRadii = new float[8];
         Arrays.fill(outerRadii, 3);
-        RoundRectShape r = new RoundRectShape(outerRadii, null, null);
-        ShapeDrawable drawable = new ShapeDrawable(r);
+        ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
         drawable.getPaint().setColor(fillColor);
         return drawable;
     }

@@ -161,8 +161,7 @@ public class VideoFragment extends DialogFragment {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int progress2 = seekBar.getProgress();
-                seekTimeText.setText(formatTime(progress2));
+                seekTimeText.setText(formatTime(seekBar.getProgress()));
             }
 
             @Override
