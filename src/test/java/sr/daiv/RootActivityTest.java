@@ -49,6 +49,8 @@ import sr.daiv.fragment.GroupCompareFragment;
 import sr.daiv.fragment.PhoneticTestFragment;
 import sr.daiv.fragment.StudyTabsFragment;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class RootActivityTest {
 
@@ -198,6 +200,8 @@ public class RootActivityTest {
         ActivityController<RootActivity> muted = Robolectric.buildActivity(RootActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(withText(muted.get().getWindow().getDecorView(), "当前静音,请开启音量"));
+        // Snackbars queue behind one another: let the mute notice time out before the next screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
         RootActivity low = Robolectric.buildActivity(RootActivity.class).setup().get();
