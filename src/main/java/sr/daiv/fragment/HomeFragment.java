@@ -17,17 +17,17 @@ public class HomeFragment extends Fragment {
 
     private FragmentManager fragmentManager;
     private View container;
-    protected String menuItemId;
+    protected String menuTitle;
     private int bgIndex;
     Random random = new Random();
 
     /**
      * The menu title travels in the arguments so that onCreate can read it back.
      */
-    public static HomeFragment newInstance(String menuItemId) {
+    public static HomeFragment newInstance(String menuTitle) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
-        args.putString("slideMenuItemId", menuItemId);
+        args.putString("slideMenuItemId", menuTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
         }
         // The arguments must come from newInstance; a null title makes the switch in onCreateView
         // throw NullPointerException.
-        menuItemId = getArguments().getString("slideMenuItemId");
+        menuTitle = getArguments().getString("slideMenuItemId");
         // Picks 0 to 4 once per fragment instance, so a recreated view keeps the same background.
         bgIndex = random.nextInt(5);
     }
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
         Fragment targetFragment;
         // The titles must match the menu strings exactly. An unknown title shows only the
         // background with no child page.
-        switch (menuItemId) {
+        switch (menuTitle) {
             case "音标学习":
                 targetFragment = new StudyTabsFragment();
                 break;

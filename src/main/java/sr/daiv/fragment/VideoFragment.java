@@ -30,7 +30,7 @@ public class VideoFragment extends DialogFragment {
     // Fields
     private VideoPlayerView videoView;
     private TextView seekTimeText;
-    private TextView totalTimeText;
+    private TextView playTimeText;
     private ImageButton playButton;
     private ImageButton pauseButton;
     private ImageButton resetButton;
@@ -50,7 +50,7 @@ public class VideoFragment extends DialogFragment {
             int time = videoView.getMediaPlayer().getCurrentPosition() / 1000;
 
             seekBar.setProgress(time);
-            totalTimeText.setText(formatTime(time));
+            playTimeText.setText(formatTime(time));
             // 110 matches the seek bar maximum.
             if (time >= 110) {
                 pauseButton.setImageResource(R.drawable.ic_play_circle_filled_24dp);
@@ -173,7 +173,7 @@ public class VideoFragment extends DialogFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seekTimeText.setVisibility(View.INVISIBLE);
                 int progress = seekBar.getProgress();
-                totalTimeText.setText(formatTime(progress));
+                playTimeText.setText(formatTime(progress));
                 videoView.resume();
                 // Seconds are converted back to ms for seekTo, after restart.
                 videoView.getMediaPlayer().seekTo(progress * 1000);
@@ -181,7 +181,7 @@ public class VideoFragment extends DialogFragment {
             }
         });
         seekTimeText = view.findViewById(R.id.seektime);
-        totalTimeText = view.findViewById(R.id.Texttime);
+        playTimeText = view.findViewById(R.id.Texttime);
 
         // ImageButtons
         playButton = view.findViewById(R.id.play);
